@@ -1,0 +1,19 @@
+package com.fenvidor.story.lossmemory.diary;
+
+class EmptyActivityListener implements UnityPlayerActivity.FbInfoCallback {
+  final UnityPlayerActivity activity;
+
+  EmptyActivityListener(UnityPlayerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess() {
+
+  }
+
+  @Override
+  public void onFailure() {
+
+  }
+}

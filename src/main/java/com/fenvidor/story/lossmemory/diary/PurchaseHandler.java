@@ -1,0 +1,126 @@
+package com.fenvidor.story.lossmemory.diary;
+
+import android.text.TextUtils;
+
+import com.android.billingclient.api.s;
+import com.unity3d.player.UnityPlayer;
+import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
+import com.fenvidor.story.lossmemory.diary.billing.ProductCatalog;
+import com.fenvidor.story.lossmemory.diary.billing.manager.BillingHost;
+import com.fenvidor.story.lossmemory.diary.billing.manager.BillingManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
+  private boolean pendingFailure;
+  BillingHost billingHost;
+  HashMap<String, String> purchaseTokens;
+  private ArrayList<String> verifyingSkus;
+  boolean cheatingDetected;
+
+  public PurchaseHandler(BillingHost billingHost) {
+    this.billingHost = billingHost;
+  }
+
+  public void clearPendingFailure() {
+    this.pendingFailure = false;
+  }
+
+  private void onPurchaseComplete(String str) {
+    consumeAndNotify(str);
+    this.billingHost.onPurchaseSuccess(str);
+  }
+
+  public void markPendingFailure() {
+    this.pendingFailure = true;
+  }
+
+  @Override
+  public void onBillingReady() {
+    this.billingHost.notifyBillingManagerReady();
+  }
+
+  @Override
+  public void onPurchaseError(String str, int i) {
+    if (i != 0 || this.purchaseTokens == null) {
+      reportPaymentFailure();
+      return;
+    }
+    String str2 = this.purchaseTokens.get(str);
+    if (str2 != null) {
+      onPurchaseComplete(str2);
+    } else {
+      reportPaymentFailure();
+    }
+  }
+
+  public void reportPaymentFailure() {
+    UnityPlayer.UnitySendMessage("GameMaster(Clone)/PaymentController", "PaymentFailure", "");
+    clearPendingFailure();
+  }
+
+  @Override
+  public void onPurchasesUpdated(List<s> list) {
+    if (list != null && list.size() != 0) {
+      String purchaseSkus = "";
+      for (s purchase : list) {
+        String sku = purchase.e();
+        String token = purchase.c();
+        purchaseSkus = purchaseSkus + sku + ",";
+        if (ProductCatalog.isNoAdsProduct(sku)) {
+          if (UnityPlayerActivity.sPlayerActivity != null) {
+            UnityPlayerActivity.getRemoveAdsUnlocked();
+          }
+          onPurchaseComplete(sku);
+        } else {
+          verifyPurchase(sku, token, purchase.a());
+        }
+      }
+      if (!TextUtils.isEmpty(purchaseSkus)) {
+        AnalyticsHelper.sendRealTimeEvents("pay", "onPurchasesUpdated", purchaseSkus);
+      }
+    } else if (this.pendingFailure) {
+      reportPaymentFailure();
+    }
+  }
+
+  private void consumeAndNotify(String str) {
+    boolean contains = ProductCatalog.getNonConsumableProducts().contains(str);
+    if (this.pendingFailure || !contains) {
+      AnalyticsHelper.sendRealTimeEvents("pay", str, "consume");
+      UnityPlayer.UnitySendMessage("GameMaster(Clone)/PaymentController", "PaymentSuccess", str);
+    }
+    if (contains) {
+      clearPendingFailure();
+    }
+  }
+
+  public void verifyPurchase(String sku, String token, String orderId) {
+    if (this.purchaseTokens == null) {
+      this.purchaseTokens = new HashMap<>();
+    }
+    if (!UnityPlayerActivity.sVerifyEnabled) {
+      this.purchaseTokens.put(token, sku);
+      this.billingHost.getBillingManager().consume(token);
+      return;
+    }
+    if (this.verifyingSkus == null) {
+      this.verifyingSkus = new ArrayList<>();
+    } else if (this.verifyingSkus.contains(token)) {
+      return;
+    }
+    this.verifyingSkus.add(token);
+    AnalyticsHelper.sendRealTimeEvents("verification", "check", sku + "@" + token + "@" + orderId);
+    UnityPlayerActivity.sPlayerActivity.verifyIap(1, sku, token, new IapVerifyCallback(this, sku, orderId));
+  }
+
+  public interface VerifyResultListener {
+    void onVerifyTimeout(String str);
+
+    void onVerifySuccess(String str, int responseCode);
+
+    void onVerifyCheating(String sku, int responseCode);
+  }
+}

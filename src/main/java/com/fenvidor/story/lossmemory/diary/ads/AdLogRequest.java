@@ -1,0 +1,89 @@
+package com.fenvidor.story.lossmemory.diary.ads;
+
+import android.content.Context;
+
+import common.base.net.BaseRequest;
+import common.base.net.RequestFactory;
+import common.base.net.RequestHandler;
+import common.base.net.ServerConfig;
+import common.base.util.text.StringDecoder;
+
+import com.fenvidor.story.lossmemory.diary.service.ServiceHelper;
+import com.fenvidor.story.lossmemory.diary.util.StringConstants;
+
+import lib.core.error.RequestError;
+import lib.core.http.request.RequestBuilder;
+import lib.core.http.request.Response;
+import lib.core.json.JsonArray;
+import lib.core.json.JsonException;
+import lib.core.json.JsonObject;
+
+/**
+ * Posts a batch of ad events. Success and failure both produce no result.
+ */
+public class AdLogRequest extends BaseRequest<Void> {
+	 public static final String logPath = StringConstants.VERSION_KEY;
+	  
+	  
+	  private JsonObject payload;
+
+	  /**
+	   * If adding the events fails, the exception is only printed. The request is still built, and
+	   * its payload may lack the events.
+	   */
+	  public AdLogRequest(Context paramContext, JsonArray events) {
+		    super(paramContext, "log/foobar");
+		    try {
+		      payload = new JsonObject();
+		      payload.put(
+		        "data",
+		        events);
+	    } catch (JsonException localJSONException) {
+		      localJSONException.printStackTrace();
+		    }
+		  }
+
+	  /**
+	   * The response body is read but not used. Any exception while reading it is swallowed, and
+	   * null is always returned.
+	   */
+	  @Override
+	protected Void onResponse(Response responseException, String baseUrl, String... apiPath)
+	  {
+		  // The response payload is read but its content is not used.
+		  try
+		  {
+		      if ((responseException != null) && (responseException.getBody() != null)) {
+		    	  JsonObject obj = (JsonObject)responseException.getBody();
+			      if (obj != null)
+			      {
+			         obj.opt("data");
+			      }
+			   }
+		  }catch (Exception localException)
+	    {
+	    }
+		  return null;
+	  }
+
+	  @Override
+	protected Response buildRequest(String method, String baseUrl, String... apiPath)
+	  {
+	    // The endpoint comes from logPath on the base server type. The path passed in at execution
+	    // is applied afterwards.
+	    RequestBuilder request = RequestFactory.create(mContext, logPath, ServerConfig.ServerType.BASE_IF);
+	    request.addHandler(new RequestHandler());
+	    request.addHeader(StringDecoder.decode("WC1Qb3dlci1CeQ==", "utf8"), ServiceHelper.getHeaderValue(mContext));
+	    request.setPath(baseUrl);
+	    // Events go under "data" as JSON, next to a fixed app id.
+	    request.addParam("appid", "201");
+	    request.addJsonParam("data", this.payload);
+	    return request.build();
+	  }
+
+	  @Override
+	protected Void onError(RequestError errorException, String baseUrl, String... apiPath)
+	  {
+	    return null;
+	  }
+}

@@ -1,0 +1,59 @@
+package com.fenvidor.story.lossmemory.diary.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import common.base.ads.model.AdEvent;
+import common.base.util.install.InstallInfo;
+
+import lib.core.json.JsonArray;
+import lib.core.json.JsonException;
+import lib.core.json.JsonObject;
+
+/**
+ * One thread per event: it builds a one-element array and posts it from this worker thread.
+ */
+final class AdLogSender extends Thread {
+
+	final AdEvent request;
+	final Context context;
+	
+	AdLogSender(Context paramContext, AdEvent paramClickEvent) {
+		context = paramContext;
+		request = paramClickEvent;
+	}
+
+	@Override
+	public void run() {
+		String source = InstallInfo.getInstance(context).getSource();
+		JsonArray services = new JsonArray();
+
+		try {
+			JsonObject event = new JsonObject();
+			event.putInt("logType", 1);
+			event.put("placement", (Object) this.request.placement);
+			event.put("source", (Object) source);
+			event.putInt("adType", this.request.adType);
+			event.putInt("count", 1);
+			event.put("callToAction", (Object) this.request.callToAction);
+			if (!TextUtils.isEmpty(this.request.cacheUsage)) {
+				event.put("cache_usage", (Object) this.request.cacheUsage);
+			}
+			// The slot id is "group-position", plus "-index" when itemIndex is zero or more. For
+			// example, group 2, position 3, index 0 gives "2-3-0".
+			String slotId = "";
+			slotId += "" + this.request.slotGroup + "-" + this.request.slotPosition;
+			if(this.request.itemIndex >= 0) {
+				slotId += "-" + this.request.itemIndex;
+			}
+			event.put("slotId", (Object) slotId);
+			services.put(event);
+		} catch (JsonException e) {
+			e.printStackTrace();
+		}
+		// Sent even if building the event failed, in which case the array may be empty.
+		AdLogRequest request = new AdLogRequest(context, services);
+		request.execute();
+	}
+
+}

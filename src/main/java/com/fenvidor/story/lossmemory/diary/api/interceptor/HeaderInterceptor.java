@@ -1,0 +1,122 @@
+package com.fenvidor.story.lossmemory.diary.api.interceptor;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.yz.common.re.ReferrerUtils;
+
+import f.D;
+import f.E;
+import f.L;
+import f.P;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import vendor.sdk.common.channel.ChannelUtils;
+import vendor.sdk.common.codec.Base64Utils;
+import vendor.sdk.common.codec.DataCipher;
+import vendor.sdk.common.util.DeviceInfo;
+import vendor.sdk.common.util.DeviceUtils;
+import vendor.sdk.common.util.InstallInfo;
+
+/**
+ * Description: 服务器请求参数拦截器
+ */
+public class HeaderInterceptor implements E {
+
+    Context context;
+
+    public HeaderInterceptor(Context context){
+        this.context = context;
+    }
+
+    public static long getFirstInstallTime(Context ctx) {
+        return InstallInfo.getInstance(ctx).getFirstInstallTime();
+    }
+
+    public static long getLaunchTime(Context ctx) {
+        return InstallInfo.getInstance(ctx).getLaunchTime();
+    }
+
+
+    public static String getDeviceKey(Context ctx) {
+        return InstallInfo.getInstance(ctx).getDeviceKey();
+    }
+
+    /**
+     * Collects device and install fields into JSON, then compresses it, encrypts it with parameter
+     * 15 and Base64-encodes it, in that order.
+     */
+    private static String buildHeaderParams(Context context) {
+        try {
+            String[] vvv = DeviceUtils.getCachedIds(context);
+            // Both fallbacks below depend on slot 0. When it is empty, "gd" and "ss" come from
+            // other device sources instead of the cached ids.
+            boolean isVcEmpty = TextUtils.isEmpty(vvv[0]);
+            JSONObject jsonObj = new JSONObject();
+            String _ud = DeviceInfo.getUdid(context);
+            jsonObj.put("sv", Build.VERSION.SDK_INT);
+            jsonObj.put("de", Build.MODEL);
+            jsonObj.put("ud", _ud);
+            jsonObj.put("cn", ChannelUtils.getChannel(context));
+            jsonObj.put("cv", DeviceInfo.getClientVersion(context));
+            jsonObj.put("ad", "");
+            jsonObj.put("gd", isVcEmpty ? DeviceInfo.getGaid(context) : vvv[0]);
+            jsonObj.put("nt", DeviceInfo.getNetworkType(context));
+            jsonObj.put("it", HeaderInterceptor.getLaunchTime(context));
+            jsonObj.put("li", HeaderInterceptor.getFirstInstallTime(context));
+            jsonObj.put("hf", DeviceUtils.isHfEnabled(context) ? 1 : 0);
+            jsonObj.put("iv", InstallInfo.getInstance(context).getInstallVersion());
+            jsonObj.put("hl", Locale.getDefault().toString());
+
+
+            // "rs" and "ss" are always written, as empty strings when missing, so the JSON keeps
+            // the same keys.
+            String _rs = ReferrerUtils.getReferrer(context);
+            if (!TextUtils.isEmpty(_rs)) {
+                jsonObj.put("rs", _rs);
+            }else jsonObj.put("rs", "");
+            String _ss = isVcEmpty ? HeaderInterceptor.getDeviceKey(context) : vvv[1];
+            if (!TextUtils.isEmpty(_ss)) {
+                jsonObj.put("ss", _ss);
+            }else jsonObj.put("ss", "");
+
+            String result = jsonObj.toString();
+            // Compress before encrypting; the receiver must undo the steps in reverse: Base64,
+            // decrypt, decompress.
+            byte[] zipped = DeviceUtils.compress(result);
+            result = DataCipher.encrypt(zipped, 15);
+            String sp = Base64Utils.encode(result.getBytes());
+            return sp;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            // Any failure yields the literal four-letter text "null", so the request still goes
+            // out with the header.
+            return "null";
+        }
+    }
+
+
+
+    /**
+     * Runs for every request, so the device parameters are rebuilt and encrypted each time rather
+     * than cached.
+     */
+    @Override
+    public P a(E.a_2 chain) throws IOException {
+        L request = chain.b();
+        D.a_2 originHeaderBuilder = request.g().i();
+        L.a_2 reqBuilder = request.f();
+        // The header name is kept Base64-encoded and decoded on each request.
+        String tmpHeaderName = Base64Utils.decode("WC1Qb3dlci1CeQ==", "utf8");
+        String tmpKey = HeaderInterceptor.buildHeaderParams(this.context);
+        reqBuilder.a(tmpHeaderName, tmpKey);
+        reqBuilder.a(originHeaderBuilder.a());
+        return chain.a(reqBuilder.a());
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvidor.story.lossmemory.diary.task;
+
+import android.content.Context;
+
+import c.b.d.f.g_2;
+import com.fenvidor.story.lossmemory.diary.service.ContextCounter;
+
+public class CountTask extends g_2<Void, Void, Long> {
+
+    public interface CountListener {
+        void onCountResult(long count);
+    }
+
+    private Context context;
+    private CountListener listener;
+
+    public CountTask(Context context, CountListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected Long a(Void... params) {
+        // A new ContextCounter is built on every run from the context held since construction.
+        ContextCounter counter = new ContextCounter(context);
+        Long cnt = counter.queryCount();
+        return cnt;
+    }
+
+    @Override
+    protected void b(Long result) {
+        if (listener != null) {
+            // A null count is reported as -1, so listeners must treat a negative value as "no
+            // result".
+            listener.onCountResult(result == null ? -1L : result.longValue());
+        }
+    }
+
+}

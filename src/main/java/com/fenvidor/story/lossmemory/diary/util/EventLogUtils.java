@@ -1,0 +1,53 @@
+package com.fenvidor.story.lossmemory.diary.util;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.facebook.appevents.r;
+
+import java.util.Iterator;
+
+public class EventLogUtils {
+
+    public static void logEvent(r logger, String event_name) {
+        if (logger == null || event_name == null) return;
+        logger.a(event_name);
+    }
+
+    private static double toDouble(String valString) {
+        double val = 0.0d;
+        try {
+            val = Double.valueOf(valString).doubleValue();
+        } catch (Exception e) {
+        }
+        return val;
+    }
+
+    public static void logEventWithValue(r logger, String event_name, String valueStr, String param) {
+        if (logger == null || event_name == null) return;
+        logger.a(event_name, toDouble(valueStr), toBundle(param));
+    }
+
+    // Turns a JSON object string into a Bundle holding each value as a string
+    private static Bundle toBundle(String param) {
+        Bundle bundle;
+        if (TextUtils.isEmpty(param)) {
+            return null;
+        }
+        try {
+            i.a.c.e_2 json = new i.a.c.e_2(param);
+            Iterator iterator = json.a();
+            bundle = new Bundle();
+            while (iterator.hasNext()) {
+                String key = (String) iterator.next();
+                bundle.putString(key, json.b(key).toString());
+            }
+        } catch (i.a.c.c_2 e) {
+            e.printStackTrace();
+            return null;
+        } catch (Exception e2) {
+            return null;
+        }
+        return bundle;
+    }
+}

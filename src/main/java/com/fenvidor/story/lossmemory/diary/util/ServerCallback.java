@@ -1,0 +1,35 @@
+package com.fenvidor.story.lossmemory.diary.util;
+
+import com.fenvidor.story.lossmemory.diary.UnityPlayerActivity;
+import com.fenvidor.story.lossmemory.diary.api.model.LoginResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ServerCallback implements Callback<LoginResponse> {
+
+    final ProfileFetchCallback outer;
+
+    ServerCallback(ProfileFetchCallback ouuter) {
+        this.outer = ouuter;
+    }
+
+    @Override
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        LoginResponse responseObject = response.body();
+        if (responseObject == null || !response.isSuccessful() || responseObject.getData() == null) {
+            return;
+        }
+        responseObject.getData().getUser();
+        throw null;
+    }
+
+    @Override
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
+        UnityPlayerActivity.FbInfoCallback fbInfoCallback = this.outer.callback;
+        if (fbInfoCallback != null) {
+            fbInfoCallback.onServerLoginFailed();
+        }
+    }
+}
