@@ -8,12 +8,12 @@ class EmptyActivityListener implements UnityPlayerActivity.FbInfoCallback {
   }
 
   @Override
-  public void onSuccess() {
+  public void onInfoReceived() {
 
   }
 
   @Override
-  public void onFailure() {
+  public void onServerLoginFailed() {
 
   }
 }

@@ -1,11 +1,11 @@
 package com.fenvidor.story.lossmemory.diary;
 
-import c.b.d.f.g_2;
+import android.os.AsyncTask;
 import com.unity3d.player.UnityPlayer;
 import com.fenvidor.story.lossmemory.diary.service.GiftCodeService;
-import i.a.c.e_2;
+import org.json.JSONObject;
 
-class GiftCodeVerifyTask extends g_2<Void, Void, e_2> {
+class GiftCodeVerifyTask extends AsyncTask<Void, Void, JSONObject> {
   final UnityPlayerActivity activity;
   final String giftCode;
 
@@ -14,14 +14,14 @@ class GiftCodeVerifyTask extends g_2<Void, Void, e_2> {
     this.giftCode = giftCode;
   }
 
-  @Override // c.b.d.f.g_2
-  protected e_2 a(Void... voidArr) {
+  @Override // android.os.AsyncTask
+  protected JSONObject doInBackground(Void... voidArr) {
     return new GiftCodeService(this.activity).verifyGiftCode(giftCode);
   }
 
-  @Override // c.b.d.f.g_2
-  protected void b(e_2 json) {
-    super.b(json);
+  @Override // android.os.AsyncTask
+  protected void onPostExecute(JSONObject json) {
+    super.onPostExecute(json);
     if (json != null) {
       UnityPlayer.UnitySendMessage("GameMaster(Clone)/GiftMaster", "OnGiftCodeVerificationCallback", json.toString());
     } else {

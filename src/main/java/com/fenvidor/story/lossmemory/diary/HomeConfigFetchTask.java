@@ -1,34 +1,35 @@
 package com.fenvidor.story.lossmemory.diary;
 
-import c.b.d.f.g_2;
+import android.os.AsyncTask;
 import com.unity3d.player.UnityPlayer;
 import com.fenvidor.story.lossmemory.diary.service.HomeConfigService;
-import i.a.c.c_2;
-import i.a.c.e_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class HomeConfigFetchTask extends g_2<Void, Void, e_2> {
+class HomeConfigFetchTask extends AsyncTask<Void, Void, JSONObject> {
   final UnityPlayerActivity activity;
 
   HomeConfigFetchTask(UnityPlayerActivity activity) {
     this.activity = activity;
   }
 
-  @Override // c.b.d.f.g_2
-  protected e_2 a(Void... voidArr) {
+  @Override // android.os.AsyncTask
+  protected JSONObject doInBackground(Void... voidArr) {
     return new HomeConfigService(this.activity).fetchHomeConfig();
   }
 
-  @Override // c.b.d.f.g_2
-  protected void b(e_2 json) {
+  @Override // android.os.AsyncTask
+  protected void onPostExecute(JSONObject json) {
     this.activity.mLoadingHomeConfig = false;
-    super.b(json);
+    super.onPostExecute(json);
     if (json != null) {
       try {
-        e_2 data = json.d("data");
+        JSONObject data = json.getJSONObject("data");
         if (data != null) {
+          this.activity.mHomeConfig = data.toString();
           UnityPlayer.UnitySendMessage("GameMaster(Clone)/BridgeChecker", "OnHomeConfigRefresh", data.toString());
         }
-      } catch (c_2 e) {
+      } catch (JSONException e) {
         e.printStackTrace();
       }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.billingclient.api.s;
 import com.unity3d.player.UnityPlayer;
 import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
-import com.fenvidor.story.lossmemory.diary.billing.ProductCatalog;
+import com.fenvidor.story.lossmemory.diary.billing.BillingProducts;
 import com.fenvidor.story.lossmemory.diary.billing.manager.BillingHost;
 import com.fenvidor.story.lossmemory.diary.billing.manager.BillingManager;
 
@@ -69,7 +69,7 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
         String sku = purchase.e();
         String token = purchase.c();
         purchaseSkus = purchaseSkus + sku + ",";
-        if (ProductCatalog.isNoAdsProduct(sku)) {
+        if (BillingProducts.isNoAdsSku(sku)) {
           if (UnityPlayerActivity.sPlayerActivity != null) {
             UnityPlayerActivity.getRemoveAdsUnlocked();
           }
@@ -87,7 +87,7 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
   }
 
   private void consumeAndNotify(String str) {
-    boolean contains = ProductCatalog.getNonConsumableProducts().contains(str);
+    boolean contains = BillingProducts.getRemoveAdsSkus().contains(str);
     if (this.pendingFailure || !contains) {
       AnalyticsHelper.sendRealTimeEvents("pay", str, "consume");
       UnityPlayer.UnitySendMessage("GameMaster(Clone)/PaymentController", "PaymentSuccess", str);

@@ -1,11 +1,11 @@
 package com.fenvidor.story.lossmemory.diary;
 
-import c.b.d.f.g_2;
+import android.os.AsyncTask;
 import com.fenvidor.story.lossmemory.diary.billing.PurchaseVerifyService;
-import i.a.c.c_2;
-import i.a.c.e_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class PurchaseVerifyTask extends g_2<Void, Void, e_2> {
+class PurchaseVerifyTask extends AsyncTask<Void, Void, JSONObject> {
   final PurchaseHandler.VerifyResultListener listener;
   final String productId;
   final String purchaseData;
@@ -20,25 +20,25 @@ class PurchaseVerifyTask extends g_2<Void, Void, e_2> {
     this.listener = listener;
   }
 
-  @Override // c.b.d.f.g_2
-  protected e_2 a(Void... voidArr) {
+  @Override // android.os.AsyncTask
+  protected JSONObject doInBackground(Void... voidArr) {
     return new PurchaseVerifyService(this.activity).verifyPurchase(String.valueOf(this.verifyType), this.purchaseData, this.productId);
   }
 
-  @Override // c.b.d.f.g_2
-  protected void b(e_2 json) {
+  @Override // android.os.AsyncTask
+  protected void onPostExecute(JSONObject json) {
     int cs;
     int pmt;
-    super.b(json);
+    super.onPostExecute(json);
     if (json != null) {
       try {
-        e_2 data = json.d("data");
+        JSONObject data = json.getJSONObject("data");
         if (data != null) {
           if (this.verifyType == 1) {
-            cs = data.c("consumptionState");
+            cs = data.getInt("consumptionState");
             pmt = -1;
           } else if (this.verifyType == 2) {
-            pmt = data.c("paymentState");
+            pmt = data.getInt("paymentState");
             cs = -1;
           } else {
             cs = -1;
@@ -48,7 +48,7 @@ class PurchaseVerifyTask extends g_2<Void, Void, e_2> {
           cs = -1;
           pmt = -1;
         }
-      } catch (c_2 e) {
+      } catch (JSONException e) {
         e.printStackTrace();
         cs = -1;
         pmt = -1;

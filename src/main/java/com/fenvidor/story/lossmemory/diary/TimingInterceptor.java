@@ -1,20 +1,20 @@
 package com.fenvidor.story.lossmemory.diary;
 
-import f.E;
-import f.L;
-import f.P;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class TimingInterceptor implements f.E {
+final class TimingInterceptor implements Interceptor {
     TimingInterceptor() {
     }
 
     @Override
-    public P a(E.a_2 chain) throws IOException {
-        L request = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         System.nanoTime();
-        P response = chain.a(request);
+        Response response = chain.proceed(request);
         System.nanoTime();
         return response;
     }

@@ -33,7 +33,7 @@ import com.fenvidor.story.lossmemory.diary.adbridge.LevelBridge;
 import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
 import com.fenvidor.story.lossmemory.diary.analytics.FirebaseAnalyticsHelper;
 import com.fenvidor.story.lossmemory.diary.billing.BillingProducts;
-import com.fenvidor.story.lossmemory.diary.billing.manager.BillingCallback;
+import com.fenvidor.story.lossmemory.diary.billing.manager.BillingHost;
 import com.fenvidor.story.lossmemory.diary.billing.manager.BillingManager;
 import com.fenvidor.story.lossmemory.diary.config.RemoteConfigHelper;
 import com.fenvidor.story.lossmemory.diary.proto.TextMessage;
@@ -48,7 +48,7 @@ import com.fenvidor.story.lossmemory.diary.util.Utility;
 import common.base.event.data.KeywordEvent;
 import common.base.util.codec.ByteCodec;
 import common.base.util.codec.TextCipher;
-import common.base.util.device.DeviceInfo;
+import vendor.sdk.common.util.DeviceInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class UnityPlayerActivity extends LoginLogActivity implements BillingCallback {
+public class UnityPlayerActivity extends LoginLogActivity implements BillingHost {
     public static final String EXTRA_FROM_GAME_MODE = "GAME_MODE";
     public static final String EXTRA_FROM_NTF = "from_notification";
     public static final String EXTRA_NOTIFICATION_CATEGORY = "NOTIFICATION_CATEGORY";
@@ -86,7 +86,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
     boolean mLoadingConfig = false;
     public String mConfigString = null;
     boolean mLoadingHomeConfig = false;
-    private String mHomeConfig = null;
+    String mHomeConfig = null;
     RelativeLayout spView = null;
     ProgressBar progressbar = null;
     TextView progressTxt = null;
@@ -187,11 +187,11 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
                 TextMessage localText = new ConfigTextService(sPlayerActivity).fetchText("");
                 if (localText != null) {
                     try {
-                        i.a.c.e_2 config = new i.a.c.e_2(localText.getText()).l("config");
+                        org.json.JSONObject config = new org.json.JSONObject(localText.getText()).optJSONObject("config");
                         if (config != null) {
                             sPlayerActivity.mConfigString = config.toString();
                         }
-                    } catch (i.a.c.c_2 exception) {
+                    } catch (org.json.JSONException exception) {
                         exception.printStackTrace();
                     }
                 }
@@ -203,7 +203,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
         // get the cached value, possibly null, right away.
         if (!playerActivity.mLoadingConfig) {
             playerActivity.mLoadingConfig = true;
-            runSafelyOnUiThread(new ConfigRefreshTask(vendor, platform, sign, timestamp, from, defaultCode, defaultVersion, userCountry, extra, extraData));
+            runSafelyOnUiThread(new ConfigLoadTask(vendor, platform, sign, timestamp, from, defaultCode, defaultVersion, userCountry, extra, extraData));
         }
         return sPlayerActivity.mConfigString;
     }
@@ -214,7 +214,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
 
     final void getGips(String vendor, String platform, String sign, String timestamp, String from, String defaultConfig, String defaultVersion, String userCountry, String extra, String useLocal) {
         mLoadingConfig = true;
-        new UpgradeConfigFetchTask(this, vendor, platform, sign, timestamp, from, defaultConfig, defaultVersion, userCountry, extra, useLocal).b(new Void[0]);
+        new UpgradeConfigFetchTask(this, vendor, platform, sign, timestamp, from, defaultConfig, defaultVersion, userCountry, extra, useLocal).execute(new Void[0]);
     }
 
     public static String getHomeConfig() {
@@ -234,7 +234,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
 
     final void getHomeContent() {
         mLoadingHomeConfig = true;
-        new HomeConfigFetchTask(this).b(new Void[0]);
+        new HomeConfigFetchTask(this).execute(new Void[0]);
     }
 
     public static boolean getRemoveAdsUnlocked() {
@@ -270,7 +270,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
     }
 
     public static String getUserKeyword() {
-        return MyApplication.instance.getPrefs().getString("SP_FIRST_LAUNCHER_KEYWORD", "");
+        return MyApplication.instance.getPreferences().getString("SP_FIRST_LAUNCHER_KEYWORD", "");
     }
 
     public static String getVersionName() {
@@ -295,7 +295,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
         }
     }
 
-    private void initFbLoginBtn(View parentView) {
+    void initFbLoginBtn(View parentView) {
         this.callbackManager = CallbackManager.Factory.create();
         this.loginButton = (LoginButton) findViewById(R.id.login_button);
         this.loginButton.setReadPermissions(Arrays.asList(new String[]{"user_friends", "public_profile"}));
@@ -437,11 +437,11 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
     }
 
     public static void syncTimestamp() {
-        new CountTask(sPlayerActivity, new ServerTimeSyncListener()).b(new Void[0]);
+        new CountTask(sPlayerActivity, new ServerTimeSyncListener()).execute(new Void[0]);
     }
 
     private void verifyCode(String code) {
-        new GiftCodeVerifyTask(this, code).b(new Void[0]);
+        new GiftCodeVerifyTask(this, code).execute(new Void[0]);
     }
 
     public static void verifyGiftCode(String code) {
@@ -492,8 +492,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
         // 2 is PixelFormat.RGBX_8888.
         getWindow().setFormat(2);
         FirebaseAnalyticsHelper.getInstance(this);
-        if (!d.a.a.e_2.a().a(this)) {
-            d.a.a.e_2.a().c(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
         // The static reference is set before anything that may call the static helpers, all of
         // which read sPlayerActivity.
@@ -506,14 +506,14 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
         onShowSplash();
         this.hiddenView = findViewById(R.id.hidden_text);
         // Any positive pack count unlocks ad removal, whatever SKUs were bought.
-        if (MyApplication.instance.getPrefs().getInt("iap_pack_count", 0) > 0) {
+        if (MyApplication.instance.getPreferences().getInt("iap_pack_count", 0) > 0) {
             this.mIsRemoveAdsUnlocked = true;
         }
         this.mBillingUpdater = new PurchaseHandler(this);
         this.mBillingManager = new BillingManager(this, this.mBillingUpdater);
         this.mEventLogger = r.b(this);
         checkLevelData();
-        int purchasedItems = MyApplication.instance.getPrefs().getInt("iap_pack_count", 0);
+        int purchasedItems = MyApplication.instance.getPreferences().getInt("iap_pack_count", 0);
         Bundle bundle = new Bundle();
         bundle.putString("totalCount", String.valueOf(purchasedItems));
         FirebaseAnalyticsHelper.getInstance(this);
@@ -532,8 +532,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
             this.mUnityPlayer.quit();
         } catch (SecurityException e) {
         }
-        if (d.a.a.e_2.a().a(this)) {
-            d.a.a.e_2.a().d(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         if (this.mBillingManager != null) {
             this.mBillingManager.dispose();
@@ -555,7 +555,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
             // Empty keywords are ignored. A new keyword overwrites the stored one and is also
             // forwarded to the Unity object at that path.
             if (!TextUtils.isEmpty(key)) {
-                MyApplication.instance.getPrefs().edit().putString("SP_FIRST_LAUNCHER_KEYWORD", key).apply();
+                MyApplication.instance.getPreferences().edit().putString("SP_FIRST_LAUNCHER_KEYWORD", key).apply();
                 Bundle params = new Bundle();
                 params.putString("keyword", key);
                 FirebaseAnalyticsHelper.getInstance(sPlayerActivity);
@@ -620,7 +620,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
 
     @Override
     public void onPurchaseSuccess(String sku) {
-        SharedPreferences prefs = MyApplication.instance.getPrefs();
+        SharedPreferences prefs = MyApplication.instance.getPreferences();
         // Counts accumulate: with 3 stored and getPackCount returning 5, the new value is 8.
         int packNumber = prefs.getInt("iap_pack_count", 0) + BillingProducts.getPackCount(sku);
         prefs.edit().putInt("iap_pack_count", packNumber).apply();
@@ -704,7 +704,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
     }
 
     public void verifyIap(int gameMode, String keyword, String token, PurchaseHandler.VerifyResultListener listener) {
-        new PurchaseVerifyTask(this, gameMode, keyword, token, listener).b(new Void[0]);
+        new PurchaseVerifyTask(this, gameMode, keyword, token, listener).execute(new Void[0]);
         // The listener is kept for mVerifyHandler to use when the timeout message arrives.
         this.mVerifyListener = listener;
         Message msg = new Message();
@@ -721,13 +721,17 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingCall
         runSafelyOnUiThread(new PurchaseRunnable(packNo));
     }
 
+    public static void loginFacebook() {
+        runSafelyOnUiThread(new FacebookLoginRunnable());
+    }
+
     public static void logEvent(String event, String vererValue, String verCodeValue) {
         EventLogUtils.logEventWithValue(sPlayerActivity.mEventLogger, event, vererValue, verCodeValue);
     }
 
     public interface FbInfoCallback {
-        void onSuccess();
+        void onInfoReceived();
 
-        void onFailure();
+        void onServerLoginFailed();
     }
 }

@@ -2,13 +2,13 @@ package com.fenvidor.story.lossmemory.diary;
 
 import android.text.TextUtils;
 
-import c.b.d.f.g_2;
+import android.os.AsyncTask;
 import com.fenvidor.story.lossmemory.diary.proto.TextMessage;
 import com.fenvidor.story.lossmemory.diary.service.ConfigService;
-import i.a.c.c_2;
-import i.a.c.e_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class UpgradeConfigFetchTask extends g_2<Void, Void, TextMessage> {
+class UpgradeConfigFetchTask extends AsyncTask<Void, Void, TextMessage> {
   final UnityPlayerActivity activity;
   final String upgradeValue;
   final String levelValue;
@@ -35,25 +35,25 @@ class UpgradeConfigFetchTask extends g_2<Void, Void, TextMessage> {
     this.lplValue = lpl;
   }
 
-  @Override // c.b.d.f.g_2
-  protected TextMessage a(Void... voidArr) {
+  @Override // android.os.AsyncTask
+  protected TextMessage doInBackground(Void... voidArr) {
     return new ConfigService(this.activity).fetchConfig("upg", this.upgradeValue, "lvl", this.levelValue, "dad", this.dadValue, "adf", this.adfValue, "adi", this.adiValue, "acp", this.acpValue, "ack", this.ackValue, "pmt", this.pmtValue, "pct", this.pctValue, "lpl", this.lplValue);
   }
 
-  @Override // c.b.d.f.g_2
-  protected void b(TextMessage textMessage) {
-    super.b(textMessage);
+  @Override // android.os.AsyncTask
+  protected void onPostExecute(TextMessage textMessage) {
+    super.onPostExecute(textMessage);
     if (textMessage != null) {
       try {
         if (!TextUtils.isEmpty(textMessage.getText())) {
-          e_2 json = new e_2(textMessage.getText());
+          JSONObject json = new JSONObject(textMessage.getText());
           this.activity.mLoadingConfig = false;
-          if (json.c("result") == 1) {
-            json.e("expired");
-            this.activity.mConfigString = json.d("config").toString();
+          if (json.getInt("result") == 1) {
+            json.getString("expired");
+            this.activity.mConfigString = json.getJSONObject("config").toString();
           }
         }
-      } catch (c_2 e) {
+      } catch (JSONException e) {
         e.printStackTrace();
       }
     }

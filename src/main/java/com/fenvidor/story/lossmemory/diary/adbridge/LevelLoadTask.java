@@ -3,13 +3,13 @@ package com.fenvidor.story.lossmemory.diary.adbridge;
 import com.fenvidor.story.lossmemory.diary.proto.AltTextMessage;
 import com.fenvidor.story.lossmemory.diary.service.LevelDataService;
 
-import vendor.sdk.common.util.BackgroundTask;
+import android.os.AsyncTask;
 
 /**
  * The loaded result is returned from the background step only; this class does not hand it to
  * Unity.
  */
-final class LevelLoadTask extends BackgroundTask<Void, Void, AltTextMessage> {
+final class LevelLoadTask extends AsyncTask<Void, Void, AltTextMessage> {
     final int level;
 
     LevelLoadTask(int level) {

@@ -6,17 +6,17 @@ import common.base.net.BaseRequest;
 import common.base.net.RequestFactory;
 import common.base.net.RequestHandler;
 import common.base.net.ServerConfig;
-import common.base.util.text.StringDecoder;
+import vendor.sdk.common.codec.Base64Utils;
 
-import com.fenvidor.story.lossmemory.diary.service.ServiceHelper;
+import com.fenvidor.story.lossmemory.diary.api.interceptor.HeaderInterceptor;
 import com.fenvidor.story.lossmemory.diary.util.StringConstants;
 
 import lib.core.error.RequestError;
 import lib.core.http.request.RequestBuilder;
 import lib.core.http.request.Response;
-import lib.core.json.JsonArray;
-import lib.core.json.JsonException;
-import lib.core.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Posts a batch of ad events. Success and failure both produce no result.
@@ -25,20 +25,20 @@ public class AdLogRequest extends BaseRequest<Void> {
 	 public static final String logPath = StringConstants.VERSION_KEY;
 	  
 	  
-	  private JsonObject payload;
+	  private JSONObject payload;
 
 	  /**
 	   * If adding the events fails, the exception is only printed. The request is still built, and
 	   * its payload may lack the events.
 	   */
-	  public AdLogRequest(Context paramContext, JsonArray events) {
+	  public AdLogRequest(Context paramContext, JSONArray events) {
 		    super(paramContext, "log/foobar");
 		    try {
-		      payload = new JsonObject();
+		      payload = new JSONObject();
 		      payload.put(
 		        "data",
 		        events);
-	    } catch (JsonException localJSONException) {
+	    } catch (JSONException localJSONException) {
 		      localJSONException.printStackTrace();
 		    }
 		  }
@@ -54,7 +54,7 @@ public class AdLogRequest extends BaseRequest<Void> {
 		  try
 		  {
 		      if ((responseException != null) && (responseException.getBody() != null)) {
-		    	  JsonObject obj = (JsonObject)responseException.getBody();
+		    	  JSONObject obj = (JSONObject)responseException.getBody();
 			      if (obj != null)
 			      {
 			         obj.opt("data");
@@ -73,7 +73,7 @@ public class AdLogRequest extends BaseRequest<Void> {
 	    // is applied afterwards.
 	    RequestBuilder request = RequestFactory.create(mContext, logPath, ServerConfig.ServerType.BASE_IF);
 	    request.addHandler(new RequestHandler());
-	    request.addHeader(StringDecoder.decode("WC1Qb3dlci1CeQ==", "utf8"), ServiceHelper.getHeaderValue(mContext));
+	    request.addHeader(Base64Utils.decode("WC1Qb3dlci1CeQ==", "utf8"), HeaderInterceptor.buildHeaderParams(mContext));
 	    request.setPath(baseUrl);
 	    // Events go under "data" as JSON, next to a fixed app id.
 	    request.addParam("appid", "201");

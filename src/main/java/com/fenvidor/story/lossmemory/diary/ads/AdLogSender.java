@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import common.base.ads.model.AdEvent;
-import common.base.util.install.InstallInfo;
+import vendor.sdk.common.util.InstallInfo;
 
-import lib.core.json.JsonArray;
-import lib.core.json.JsonException;
-import lib.core.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One thread per event: it builds a one-element array and posts it from this worker thread.
@@ -26,15 +26,15 @@ final class AdLogSender extends Thread {
 	@Override
 	public void run() {
 		String source = InstallInfo.getInstance(context).getSource();
-		JsonArray services = new JsonArray();
+		JSONArray services = new JSONArray();
 
 		try {
-			JsonObject event = new JsonObject();
-			event.putInt("logType", 1);
+			JSONObject event = new JSONObject();
+			event.put("logType", 1);
 			event.put("placement", (Object) this.request.placement);
 			event.put("source", (Object) source);
-			event.putInt("adType", this.request.adType);
-			event.putInt("count", 1);
+			event.put("adType", this.request.adType);
+			event.put("count", 1);
 			event.put("callToAction", (Object) this.request.callToAction);
 			if (!TextUtils.isEmpty(this.request.cacheUsage)) {
 				event.put("cache_usage", (Object) this.request.cacheUsage);
@@ -48,7 +48,7 @@ final class AdLogSender extends Thread {
 			}
 			event.put("slotId", (Object) slotId);
 			services.put(event);
-		} catch (JsonException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// Sent even if building the event failed, in which case the array may be empty.

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import lib.core.json.JsonException;
-import lib.core.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Iterator;
 
@@ -34,7 +34,7 @@ public class FirebaseAnalyticsHelper {
 		}
 
 		try {
-			JsonObject paramJson = new JsonObject(params);
+			JSONObject paramJson = new JSONObject(params);
 			Iterator<String> keyIterator = paramJson.keys();
 			Bundle bundle = new Bundle();
 			while (keyIterator.hasNext()) {
@@ -43,7 +43,7 @@ public class FirebaseAnalyticsHelper {
 			}
 
 			return bundle;
-		} catch (JsonException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 

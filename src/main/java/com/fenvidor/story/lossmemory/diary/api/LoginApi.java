@@ -2,10 +2,12 @@ package com.fenvidor.story.lossmemory.diary.api;
 
 import com.fenvidor.story.lossmemory.diary.api.model.LoginResponse;
 
-import f.O;
+import okhttp3.RequestBody;
 
-import h.b.i_2;
-import h.b.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * 登录接口
@@ -15,8 +17,8 @@ public interface LoginApi {
     /**
      * Fixed headers ask for no caching and declare a JSON text body on every login call.
      */
-    @i_2({"Cache-Control: no-cache", "Content-type:text/json"})
-    @l("user/login")
-    h.b_2<LoginResponse> login(@h.b.a_2 O body);
+    @Headers({"Cache-Control: no-cache", "Content-type:text/json"})
+    @POST("user/login")
+    Call<LoginResponse> login(@Body RequestBody body);
 
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.fenvidor.story.lossmemory.diary.MyApplication;
 import com.fenvidor.story.lossmemory.diary.UnityPlayerActivity;
 import com.fenvidor.story.lossmemory.diary.util.PreferenceUtils;
-import com.fenvidor.story.lossmemory.diary.util.Utility;
+import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
 
 import java.util.Random;
 
@@ -115,7 +115,7 @@ public class UserNotificationManager {
         long lastShowTime = NotificationUtil.getLastNotificationShowTime();
 
         // The first call on a new day restores the default weights before drawing.
-        if (!Utility.isSameDay(System.currentTimeMillis(), lastShowTime)) {
+        if (!AnalyticsHelper.isSameDay(System.currentTimeMillis(), lastShowTime)) {
             // 新的一天到了，重置通知概率
             NotificationUtil.resetNotificationShowProbility();
         }

@@ -2,10 +2,10 @@ package com.fenvidor.story.lossmemory.diary.task;
 
 import android.content.Context;
 
-import c.b.d.f.g_2;
+import android.os.AsyncTask;
 import com.fenvidor.story.lossmemory.diary.service.ContextCounter;
 
-public class CountTask extends g_2<Void, Void, Long> {
+public class CountTask extends AsyncTask<Void, Void, Long> {
 
     public interface CountListener {
         void onCountResult(long count);
@@ -20,7 +20,7 @@ public class CountTask extends g_2<Void, Void, Long> {
     }
 
     @Override
-    protected Long a(Void... params) {
+    protected Long doInBackground(Void... params) {
         // A new ContextCounter is built on every run from the context held since construction.
         ContextCounter counter = new ContextCounter(context);
         Long cnt = counter.queryCount();
@@ -28,7 +28,7 @@ public class CountTask extends g_2<Void, Void, Long> {
     }
 
     @Override
-    protected void b(Long result) {
+    protected void onPostExecute(Long result) {
         if (listener != null) {
             // A null count is reported as -1, so listeners must treat a negative value as "no
             // result".

@@ -35,14 +35,14 @@ public class EventLogUtils {
             return null;
         }
         try {
-            i.a.c.e_2 json = new i.a.c.e_2(param);
-            Iterator iterator = json.a();
+            org.json.JSONObject json = new org.json.JSONObject(param);
+            Iterator iterator = json.keys();
             bundle = new Bundle();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                bundle.putString(key, json.b(key).toString());
+                bundle.putString(key, json.get(key).toString());
             }
-        } catch (i.a.c.c_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
             return null;
         } catch (Exception e2) {

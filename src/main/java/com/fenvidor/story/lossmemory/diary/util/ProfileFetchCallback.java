@@ -52,7 +52,7 @@ final class ProfileFetchCallback implements GraphRequest.GraphJSONObjectCallback
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
-                ApiClient.getApi().login(RequestBody.create(MediaType.a("text/plain"), json.toString())).enqueue(new ServerCallback(this));
+                ApiClient.getApi().login(RequestBody.create(MediaType.parse("text/plain"), json.toString())).enqueue(new ServerCallback(this));
                 return;
             }
         } catch (Exception e) {

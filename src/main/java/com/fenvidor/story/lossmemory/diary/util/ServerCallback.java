@@ -21,8 +21,7 @@ class ServerCallback implements Callback<LoginResponse> {
         if (responseObject == null || !response.isSuccessful() || responseObject.getData() == null) {
             return;
         }
-        responseObject.getData().getUser();
-        throw null;
+        PreferenceUtils.putString2(this.outer.context, "fb_server_user_id", String.valueOf(responseObject.getData().getId()));
     }
 
     @Override

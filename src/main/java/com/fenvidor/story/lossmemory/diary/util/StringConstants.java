@@ -16,6 +16,6 @@ public class StringConstants {
     public static final String FALLBACK_KEY = decode("");
 
     public static String decode(String value) {
-        return c.b.d.b.a_2.a(value, "utf8");
+        return vendor.sdk.common.codec.Base64Utils.decode(value, "utf8");
     }
 }

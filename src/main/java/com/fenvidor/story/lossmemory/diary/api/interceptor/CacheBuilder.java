@@ -1,10 +1,10 @@
 package com.fenvidor.story.lossmemory.diary.api.interceptor;
 
-import f.E;
-import f.I;
-import f.L;
-import f.P;
-import f.h_2;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,19 +31,19 @@ public class CacheBuilder {
     }
 
     private CacheCondition condition;
-    private I.a_2 clientBuilder;
+    private OkHttpClient.Builder clientBuilder;
     private MaxAgeProvider maxAgeProvider;
     private TimeUnit maxAgeUnit;
     private long maxAgeValue;
 
-    private CacheBuilder(I.a_2 clientBuilder) {
+    private CacheBuilder(OkHttpClient.Builder clientBuilder) {
         this.clientBuilder = clientBuilder;
     }
 
     /**
      *  获得实例
      */
-    public static CacheBuilder of(I.a_2 clientBuilder) {
+    public static CacheBuilder of(OkHttpClient.Builder clientBuilder) {
         return new CacheBuilder(clientBuilder);
     }
 
@@ -67,7 +67,7 @@ public class CacheBuilder {
     /**
      * With nothing configured the builder is returned untouched and no interceptor is added.
      */
-    public I.a_2 build() {
+    public OkHttpClient.Builder build() {
         if (condition == null && maxAgeUnit == null && maxAgeProvider == null) {
             return clientBuilder;
         }
@@ -86,14 +86,14 @@ public class CacheBuilder {
 
         RequestModifier requestModifier = condition != null ? new HeaderRequestModifier(
                 condition) : new RequestModifier();
-        E interceptor = createInterceptor(requestModifier, responseModifier);
+        Interceptor interceptor = createInterceptor(requestModifier, responseModifier);
 
-        // The same interceptor instance goes to b() always, and to a() as well only when a
-        // condition is set.
-        clientBuilder.b(interceptor);
+        // The same interceptor instance goes to addNetworkInterceptor() always, and to
+        // addInterceptor() as well only when a condition is set.
+        clientBuilder.addNetworkInterceptor(interceptor);
 
         if (condition != null) {
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
 
         return clientBuilder;
@@ -103,7 +103,7 @@ public class CacheBuilder {
     /**
      * 创建 Interceptor
      */
-    private static E createInterceptor(final RequestModifier requestModifier,
+    private static Interceptor createInterceptor(final RequestModifier requestModifier,
                                            final ResponseModifier responseModifier) {
         return new CacheInterceptor(requestModifier, responseModifier);
     }
@@ -116,7 +116,7 @@ public class CacheBuilder {
         private RequestModifier() {
         }
 
-        public L modifyRequest(L request) {
+        public Request modifyRequest(Request request) {
             return request;
         }
     }
@@ -126,7 +126,7 @@ public class CacheBuilder {
         private ResponseModifier() {
         }
 
-        public P modifyResponse(P response) {
+        public Response modifyResponse(Response response) {
             return response;
         }
     }
@@ -144,12 +144,12 @@ public class CacheBuilder {
          * only when isEnabled() returns false.
          */
         @Override
-        public L modifyRequest(L request) {
-            L.a_2 builder = request.f();
+        public Request modifyRequest(Request request) {
+            Request.Builder builder = request.newBuilder();
             if (!condition.isEnabled()) {
-                builder.a(h_2.b);
+                builder.cacheControl(CacheControl.FORCE_CACHE);
             }
-            return builder.a();
+            return builder.build();
         }
 
 
@@ -163,13 +163,13 @@ public class CacheBuilder {
         }
 
         @Override
-        public P modifyResponse(P response) {
+        public Response modifyResponse(Response response) {
 
-            P.a_2 builder = response.s();
-            builder.b("Pragma");
-            builder.b("Cache-Control");
-            builder.b("Cache-Control", "max-age=" + maxAgeProvider.getMaxAge());
-            return builder.a();
+            Response.Builder builder = response.newBuilder();
+            builder.removeHeader("Pragma");
+            builder.removeHeader("Cache-Control");
+            builder.header("Cache-Control", "max-age=" + maxAgeProvider.getMaxAge());
+            return builder.build();
         }
 
     }

@@ -1,15 +1,15 @@
 package com.fenvidor.story.lossmemory.diary.api.interceptor;
 
-import f.E;
-import f.L;
-import f.P;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Interceptor用于修改缓存策略
  */
-final class CacheInterceptor implements E {
+final class CacheInterceptor implements Interceptor {
 
     final CacheBuilder.RequestModifier requestModifier;
     final CacheBuilder.ResponseModifier responseModifier;
@@ -21,13 +21,13 @@ final class CacheInterceptor implements E {
     }
 
     @Override
-    public P a(E.a_2 chain) throws IOException {
-        L originalRequest = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         // The request is changed before it proceeds and the response after it returns; swapping
         // this order would lose the request change.
-        L request = requestModifier.modifyRequest(originalRequest);
+        Request request = requestModifier.modifyRequest(originalRequest);
 
-        P response = chain.a(request);
+        Response response = chain.proceed(request);
         return responseModifier.modifyResponse(response);
     }
 

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.yz.common.re.ReferrerUtils;
 
-import f.D;
-import f.E;
-import f.L;
-import f.P;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -26,7 +26,7 @@ import vendor.sdk.common.util.InstallInfo;
 /**
  * Description: 服务器请求参数拦截器
  */
-public class HeaderInterceptor implements E {
+public class HeaderInterceptor implements Interceptor {
 
     Context context;
 
@@ -51,7 +51,7 @@ public class HeaderInterceptor implements E {
      * Collects device and install fields into JSON, then compresses it, encrypts it with parameter
      * 15 and Base64-encodes it, in that order.
      */
-    private static String buildHeaderParams(Context context) {
+    public static String buildHeaderParams(Context context) {
         try {
             String[] vvv = DeviceUtils.getCachedIds(context);
             // Both fallbacks below depend on slot 0. When it is empty, "gd" and "ss" come from
@@ -108,15 +108,15 @@ public class HeaderInterceptor implements E {
      * than cached.
      */
     @Override
-    public P a(E.a_2 chain) throws IOException {
-        L request = chain.b();
-        D.a_2 originHeaderBuilder = request.g().i();
-        L.a_2 reqBuilder = request.f();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Headers.Builder originHeaderBuilder = request.headers().newBuilder();
+        Request.Builder reqBuilder = request.newBuilder();
         // The header name is kept Base64-encoded and decoded on each request.
         String tmpHeaderName = Base64Utils.decode("WC1Qb3dlci1CeQ==", "utf8");
         String tmpKey = HeaderInterceptor.buildHeaderParams(this.context);
-        reqBuilder.a(tmpHeaderName, tmpKey);
-        reqBuilder.a(originHeaderBuilder.a());
-        return chain.a(reqBuilder.a());
+        originHeaderBuilder.set(tmpHeaderName, tmpKey);
+        reqBuilder.headers(originHeaderBuilder.build());
+        return chain.proceed(reqBuilder.build());
     }
 }

@@ -1,0 +1,68 @@
+package com.fenvidor.story.lossmemory.diary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import gameserver.GameServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+
+/**
+ * The host's part under Robolectric, as a device and the game engine would give it: the
+ * game-server stand-in on loopback, the splash sound's media info, background tasks that run
+ * when settled, and UnityPlayerActivity started the way the launcher starts it.
+ */
+public class AppHost {
+    public final GameServer server;
+    public final PausedExecutorService background = new PausedExecutorService();
+    public ActivityController<UnityPlayerActivity> controller;
+    public UnityPlayerActivity activity;
+
+    private AppHost(GameServer server) {
+        this.server = server;
+    }
+
+    /** The server and the background executor, without starting the activity. */
+    public static AppHost prepare() throws Exception {
+        AppHost host = new AppHost(GameServer.start());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowPausedAsyncTask.overrideExecutor(host.background);
+        return host;
+    }
+
+    public static AppHost start() throws Exception {
+        AppHost host = prepare();
+        host.controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        host.activity = host.controller.get();
+        host.settle();
+        return host;
+    }
+
+    /** Runs background tasks, other threads' work and the main looper until all is quiet. */
+    public void settle() throws InterruptedException {
+        for (int quiet = 0; quiet < 3; ) {
+            boolean busy = background.runAll() > 0;
+            busy |= !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+            quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
+    /** Lets that much time pass on the main looper, then settles. */
+    public void advance(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Play services' task: an already finished result; listeners are posted to the main looper.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class Task<T> {
+    private final boolean successful;
+    private final T result;
+
+    public Task(boolean successful, T result) {
+        this.successful = successful;
+        this.result = result;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
+        final Task<T> self = this;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(self);
+            }
+        });
+        return this;
+    }
+}
