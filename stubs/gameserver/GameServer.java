@@ -45,7 +45,7 @@ public class GameServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().substring(1);
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         hits.add(request);
         System.out.println("game server: " + request.getMethod() + " /" + path + " " + body);
         int status = 200;

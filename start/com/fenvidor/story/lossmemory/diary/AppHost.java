@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.unity3d.player.UnityPlayer;
+
 import gameserver.GameServer;
 
 import org.robolectric.Robolectric;
@@ -13,6 +15,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's part under Robolectric, as a device and the game engine would give it: the
@@ -39,6 +43,7 @@ public class AppHost {
 
     public static AppHost start() throws Exception {
         AppHost host = prepare();
+        UnityPlayer.MESSAGES.clear();
         host.controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         host.activity = host.controller.get();
         host.settle();
@@ -62,7 +67,23 @@ public class AppHost {
         settle();
     }
 
+    /** The arguments of the messages Unity received for that method. */
+    public List<String> sent(String method) {
+        List<String> arguments = new ArrayList<>();
+        for (String message : new ArrayList<>(UnityPlayer.MESSAGES)) {
+            String[] parts = message.split("\\|", 3);
+            if (parts[1].equals(method)) {
+                arguments.add(parts[2]);
+            }
+        }
+        return arguments;
+    }
+
+    /** Closes the activity, as leaving the game does, and stops the server. */
     public void stop() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 }
