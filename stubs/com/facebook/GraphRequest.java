@@ -68,10 +68,6 @@ public class GraphRequest {
         this.parameters = parameters != null ? parameters : new Bundle();
     }
 
-    public Bundle getParameters() {
-        return parameters;
-    }
-
     /** Runs the request asynchronously: the answer is posted to the main looper. */
     public void c() {
         final GraphResponse response = answer();

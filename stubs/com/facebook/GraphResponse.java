@@ -15,10 +15,6 @@ public class GraphResponse {
         this.jsonArray = jsonArray;
     }
 
-    public GraphRequest getRequest() {
-        return request;
-    }
-
     public JSONObject getJSONObject() {
         return jsonObject;
     }

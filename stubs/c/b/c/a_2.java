@@ -32,17 +32,4 @@ public class a_2 {
     public void a(c.b.b.b.b_2 listener) {
         this.analyticsListener = listener;
     }
-
-    public c.b.b.b.a_2 configListener() {
-        return configListener;
-    }
-
-    public c.b.b.b.b_2 analyticsListener() {
-        return analyticsListener;
-    }
-
-    /** The kept value for a setter key such as "a(long)"; null when never set. */
-    public Object value(String key) {
-        return values.get(key);
-    }
 }

@@ -27,8 +27,4 @@ public class e_2 {
         Log.i(TAG, "sdk started");
         System.out.println("MakerSdk: sdk started");
     }
-
-    public a_2 settings() {
-        return settings;
-    }
 }

@@ -17,8 +17,4 @@ public class j {
     public void a(f_2 worker) {
         this.worker = worker;
     }
-
-    public f_2 worker() {
-        return worker;
-    }
 }

@@ -11,12 +11,4 @@ public class f_2 {
         this.context = context;
         this.workers = workers;
     }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public int getWorkers() {
-        return workers;
-    }
 }

@@ -23,16 +23,8 @@ public class LoginManager {
         this.defaultAudience = audience;
     }
 
-    public DefaultAudience getDefaultAudience() {
-        return defaultAudience;
-    }
-
     public void setLoginBehavior(LoginBehavior behavior) {
         this.loginBehavior = behavior;
-    }
-
-    public LoginBehavior getLoginBehavior() {
-        return loginBehavior;
     }
 
     /** Logs out. */

@@ -39,10 +39,6 @@ public class SelfAnalytics {
         this.debugMode = debugMode;
     }
 
-    public boolean isDebugMode() {
-        return debugMode;
-    }
-
     public void init() {
         Log.i(TAG, "init " + appId);
         System.out.println("SelfAnalytics: init " + appId);

@@ -48,10 +48,6 @@ public class LoginButton extends Button {
         this.readPermissions = permissions != null ? new ArrayList<>(permissions) : new ArrayList<String>();
     }
 
-    public List<String> getReadPermissions() {
-        return readPermissions;
-    }
-
     public DefaultAudience getDefaultAudience() {
         return DefaultAudience.FRIENDS;
     }

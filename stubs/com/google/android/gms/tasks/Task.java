@@ -17,10 +17,6 @@ public class Task<T> {
         return successful;
     }
 
-    public T getResult() {
-        return result;
-    }
-
     public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         final Task<T> self = this;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
