@@ -12,26 +12,10 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivityBridgesTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        host.stop();
-    }
+public class ActivityBridgesTest extends HostedCase {
 
     @Test
     public void splashHidesAfterItsAnimation() throws Exception {

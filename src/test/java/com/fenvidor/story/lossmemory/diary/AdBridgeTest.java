@@ -14,30 +14,19 @@ import com.fenvidor.story.lossmemory.diary.adbridge.UnityAdBridge;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import vendor.sdk.ads.cache.AdCache;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdBridgeTest {
-    private AppHost host;
+public class AdBridgeTest extends HostedCase {
 
     @Before
     public void setUp() throws Exception {
-        host = AppHost.start();
         for (int slot : new int[] {1001, 1002, 1003}) {
             AdCache.take(slot);
         }
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        host.stop();
     }
 
     @Test

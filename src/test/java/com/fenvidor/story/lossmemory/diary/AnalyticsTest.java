@@ -16,25 +16,14 @@ import lib.core.analytics.SelfAnalytics;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class AnalyticsTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
+public class AnalyticsTest extends HostedCase {
 
     @After
     public void tearDown() throws Exception {
         AnalyticsHelper.GROUP_MAP.clear();
         AnalyticsHelper.updateUserGroup();
-        host.stop();
     }
 
     @Test

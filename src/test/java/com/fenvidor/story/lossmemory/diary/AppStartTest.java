@@ -7,25 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenvidor.story.lossmemory.diary.config.RemoteConfigHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        host.stop();
-    }
+public class AppStartTest extends HostedCase {
 
     @Test
     public void startShowsSplashOverUnityViewAndStartsBilling() {

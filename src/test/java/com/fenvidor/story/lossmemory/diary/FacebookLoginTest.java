@@ -6,27 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.facebook.login.widget.LoginButton;
 import com.fenvidor.story.lossmemory.diary.util.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class FacebookLoginTest {
-    private AppHost host;
+public class FacebookLoginTest extends HostedCase {
     private boolean infoReceived;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        host.stop();
-    }
 
     @Test
     public void loginStoresTheProfileThenFailsAtTheHiddenServiceAddress() throws Exception {

@@ -21,27 +21,16 @@ import java.util.Arrays;
 
 import lib.core.analytics.EventRecorder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class NotificationTest {
-    private AppHost host;
+public class NotificationTest extends HostedCase {
     private MyApplication app;
 
     @Before
     public void setUp() throws Exception {
-        host = AppHost.start();
         app = MyApplication.instance;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        host.stop();
     }
 
     private Notification posted(int category) {

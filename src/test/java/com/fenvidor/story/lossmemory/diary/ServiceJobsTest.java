@@ -14,25 +14,9 @@ import java.util.Collections;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        host.stop();
-    }
+public class ServiceJobsTest extends HostedCase {
 
     private String config(String useLocal) throws Exception {
         String answer = UnityPlayerActivity.getConfigString("1", "3", "0", "0", "0", "0", "0", "0", "0", "0", useLocal);
