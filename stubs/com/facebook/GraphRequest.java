@@ -92,15 +92,15 @@ public class GraphRequest {
             path = path.substring(1);
         }
         if (!signedIn) {
-            return new GraphResponse(this, null, null);
+            return new GraphResponse(null, null);
         }
         if (path.equals("me")) {
-            return new GraphResponse(this, profile(), null);
+            return new GraphResponse(profile(), null);
         }
         if (path.equals("me/friends")) {
-            return new GraphResponse(this, null, new JSONArray());
+            return new GraphResponse(null, new JSONArray());
         }
-        return new GraphResponse(this, null, null);
+        return new GraphResponse(null, null);
     }
 
     private JSONObject profile() {

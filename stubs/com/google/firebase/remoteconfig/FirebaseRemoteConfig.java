@@ -106,7 +106,7 @@ public class FirebaseRemoteConfig {
         fetched = new HashMap<>();
         Log.i(TAG, "fetch " + cacheExpirationSeconds);
         System.out.println("FirebaseRemoteConfig: fetch " + cacheExpirationSeconds);
-        return new Task<Void>(true, null);
+        return new Task<Void>(true);
     }
 
     public synchronized boolean activateFetched() {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' task: an already finished result; listeners are posted to the main looper.
+// Stand-in for Play services' task: already finished, successful or not; listeners are posted to the main looper.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -6,11 +6,9 @@ import android.os.Looper;
 
 public class Task<T> {
     private final boolean successful;
-    private final T result;
 
-    public Task(boolean successful, T result) {
+    public Task(boolean successful) {
         this.successful = successful;
-        this.result = result;
     }
 
     public boolean isSuccessful() {
