@@ -61,6 +61,7 @@ public class NotificationTest extends HostedCase {
         UserNotificationManager.showNtfOfType(UserNotificationManager.NTF_CATEGORY_LINK_CHEST_OPEN);
         assertEquals(UserNotificationManager.NTF_CATEGORY_WAKEUP, UserNotificationManager.getNtfType());
         UserNotificationManager.showNtfOfType(UserNotificationManager.NTF_CATEGORY_WAKEUP);
+        assertEquals(UserNotificationManager.NTF_CATEGORY_WAKEUP, UserNotificationManager.getNtfType());
         UserNotificationManager.recordMaxPassedLevel(NotificationUtil.TARGET_LEVEL);
         assertEquals(UserNotificationManager.NTF_CATEGORY_DAILY_CHALLENGE, UserNotificationManager.getNtfType());
 

@@ -124,9 +124,9 @@ public class UserNotificationManager {
             int chestProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_CHEST_PROBABILITY, NotificationUtil.NT_CHEST_PROBABILITY);
             int wakeupProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_WAKEUP_PROBABILITY, NotificationUtil.NT_WAKEUP_PROBABILITY);
             int probility = wakeupProb + chestProb;
-            // probility must be positive. If both weights have been zeroed on the same day,
-            // nextInt throws.
-            int index = new Random().nextInt(probility);
+            // Once both weights have been zeroed on the same day, nothing is drawn and wakeup is
+            // returned, as in the branch below when only the mission weight is left.
+            int index = probility > 0 ? new Random().nextInt(probility) : 0;
             // With weights chest 20 and wakeup 10, an index of 0..19 gives a chest notification,
             // 2/3 of the time, and 20..29 gives wakeup.
             if (chestProb > 0 && index < chestProb) {
