@@ -432,6 +432,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     final void stopSound() {
         if (this.mPlayer != null) {
             this.mPlayer.stop();
+            this.mPlayer.release();
             this.mPlayer = null;
         }
     }
@@ -545,6 +546,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
             this.delayHandler = null;
             this.delayRunnable = null;
         }
+        stopSound();
         super.onDestroy();
         onHideSplash();
     }

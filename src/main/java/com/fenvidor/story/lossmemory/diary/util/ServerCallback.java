@@ -19,6 +19,7 @@ class ServerCallback implements Callback<LoginResponse> {
     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         LoginResponse responseObject = response.body();
         if (responseObject == null || !response.isSuccessful() || responseObject.getData() == null) {
+            onFailure(call, null);
             return;
         }
         PreferenceUtils.putString2(this.outer.context, "fb_server_user_id", String.valueOf(responseObject.getData().getId()));
