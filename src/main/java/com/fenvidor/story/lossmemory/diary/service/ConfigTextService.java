@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvidor.story.lossmemory.diary.proto.TextMessage;
 import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,16 +24,23 @@ public class ConfigTextService {
         return new File(context.getFilesDir(), "config" + key + ".pb");
     }
 
-    public TextMessage fetchText(String key) {
-        File file = textFile(context, key);
+    /**
+     * The message kept in that file, read into the given one, or null when none was kept.
+     */
+    static <T extends MessageMicro> T readKept(File file, T message) {
         if (!file.exists()) {
             return null;
         }
         try {
-            return new TextMessage().mergeFrom(CodedInputStreamMicro.newInstance(Files.readAllBytes(file.toPath())));
+            message.mergeFrom(CodedInputStreamMicro.newInstance(Files.readAllBytes(file.toPath())));
+            return message;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public TextMessage fetchText(String key) {
+        return readKept(textFile(context, key), new TextMessage());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.fenvidor.story.lossmemory.diary.proto.AltTextMessage;
 import com.fenvidor.story.lossmemory.diary.util.PreferenceUtils;
-import com.google.protobuf.micro.CodedInputStreamMicro;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,15 +49,6 @@ public class LevelDataService {
      * A kept level, or null when none was downloaded.
      */
     public AltTextMessage getLevel(String id) {
-        File file = levelFile(id);
-        if (!file.exists()) {
-            return null;
-        }
-        try {
-            return new AltTextMessage().mergeFrom(CodedInputStreamMicro.newInstance(Files.readAllBytes(file.toPath())));
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return ConfigTextService.readKept(levelFile(id), new AltTextMessage());
     }
 }
