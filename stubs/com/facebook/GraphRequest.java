@@ -69,7 +69,7 @@ public class GraphRequest {
     }
 
     /** Runs the request asynchronously: the answer is posted to the main looper. */
-    public void c() {
+    public void executeAsync() {
         final GraphResponse response = answer();
         String line = "graph " + method + " " + graphPath;
         Log.i(TAG, line);

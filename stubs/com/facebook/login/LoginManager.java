@@ -28,7 +28,7 @@ public class LoginManager {
     }
 
     /** Logs out. */
-    public void b() {
+    public void logOut() {
         AccessToken.setCurrentAccessToken(null);
         Log.i(TAG, "logout");
         System.out.println("LoginManager: logout");

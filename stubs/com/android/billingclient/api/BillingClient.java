@@ -23,15 +23,15 @@ public class BillingClient {
     public interface Listener {
         void onConnected(int responseCode);
 
-        void onPurchasesUpdated(int responseCode, List<s> purchases);
+        void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
     }
 
     public interface ConsumeListener {
         void onConsumed(int responseCode, String token);
     }
 
-    private static final List<s> owned = new ArrayList<>();
-    private static s nextPurchase;
+    private static final List<Purchase> owned = new ArrayList<>();
+    private static Purchase nextPurchase;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Listener listener;
     private boolean connected;
@@ -41,7 +41,7 @@ public class BillingClient {
     }
 
     /** For a test's own call only: the next purchase flow is paid with this purchase. */
-    public static synchronized void recordPurchase(s purchase) {
+    public static synchronized void recordPurchase(Purchase purchase) {
         nextPurchase = purchase;
     }
 
@@ -54,40 +54,40 @@ public class BillingClient {
         return connected;
     }
 
-    public void querySkuDetailsAsync(String type, List<String> productIds, x detailsListener) {
-        List<u> details = new ArrayList<>();
+    public void querySkuDetailsAsync(String type, List<String> productIds, SkuDetailsResponseListener detailsListener) {
+        List<SkuDetails> details = new ArrayList<>();
         int code = OK;
         try {
             JSONObject store = new JSONObject(new String(Files.readAllBytes(new File("stubs/data/store_products.json").toPath())));
             for (String id : productIds) {
                 if (store.has(id)) {
-                    details.add(new u(id, store.getString(id)));
+                    details.add(new SkuDetails(id, store.getString(id)));
                 }
             }
         } catch (Exception e) {
             code = ERROR;
         }
         int responseCode = code;
-        handler.post(() -> detailsListener.a(responseCode, details));
+        handler.post(() -> detailsListener.onSkuDetailsResponse(responseCode, details));
     }
 
     public void launchBillingFlow(Activity activity, String productId, String type) {
-        s purchase;
+        Purchase purchase;
         synchronized (BillingClient.class) {
-            purchase = nextPurchase != null && nextPurchase.e().equals(productId) ? nextPurchase : null;
+            purchase = nextPurchase != null && nextPurchase.getSku().equals(productId) ? nextPurchase : null;
             nextPurchase = null;
             if (purchase != null) {
                 owned.add(purchase);
             }
         }
-        List<s> paid = new ArrayList<>();
+        List<Purchase> paid = new ArrayList<>();
         if (purchase != null) {
             paid.add(purchase);
         }
         handler.post(() -> listener.onPurchasesUpdated(paid.isEmpty() ? USER_CANCELED : OK, paid.isEmpty() ? null : paid));
     }
 
-    public List<s> queryPurchases(String type) {
+    public List<Purchase> queryPurchases(String type) {
         synchronized (BillingClient.class) {
             return new ArrayList<>(owned);
         }
@@ -96,7 +96,7 @@ public class BillingClient {
     public void consumeAsync(String token, ConsumeListener consumeListener) {
         boolean removed;
         synchronized (BillingClient.class) {
-            removed = owned.removeIf(purchase -> purchase.c().equals(token));
+            removed = owned.removeIf(purchase -> purchase.getPurchaseToken().equals(token));
         }
         handler.post(() -> consumeListener.onConsumed(removed ? OK : ITEM_NOT_OWNED, token));
     }

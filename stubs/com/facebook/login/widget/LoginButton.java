@@ -8,10 +8,10 @@ import android.widget.Button;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.login.DefaultAudience;
-import com.facebook.login.E;
 import com.facebook.login.LoginBehavior;
-import com.facebook.q;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class LoginButton extends Button {
     public static final String TEST_USER_LAST_NAME = "User";
 
     private List<String> readPermissions = new ArrayList<>();
-    private q<E> callback;
+    private FacebookCallback<LoginResult> callback;
 
     public LoginButton(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class LoginButton extends Button {
         return LoginBehavior.NATIVE_WITH_FALLBACK;
     }
 
-    public void registerCallback(CallbackManager manager, q<E> callback) {
+    public void registerCallback(CallbackManager manager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
@@ -71,7 +71,7 @@ public class LoginButton extends Button {
         String line = "sign-in " + TEST_USER_ID + " (" + TEST_USER_NAME + ")";
         Log.i(TAG, line);
         System.out.println(line);
-        callback.onSuccess(new E(token));
+        callback.onSuccess(new LoginResult(token));
         return true;
     }
 }

@@ -2,7 +2,7 @@ package com.fenvidor.story.lossmemory.diary;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.s;
+import com.android.billingclient.api.Purchase;
 import com.unity3d.player.UnityPlayer;
 import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
 import com.fenvidor.story.lossmemory.diary.billing.BillingProducts;
@@ -62,12 +62,12 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
   }
 
   @Override
-  public void onPurchasesUpdated(List<s> list) {
+  public void onPurchasesUpdated(List<Purchase> list) {
     if (list != null && list.size() != 0) {
       String purchaseSkus = "";
-      for (s purchase : list) {
-        String sku = purchase.e();
-        String token = purchase.c();
+      for (Purchase purchase : list) {
+        String sku = purchase.getSku();
+        String token = purchase.getPurchaseToken();
         purchaseSkus = purchaseSkus + sku + ",";
         if (BillingProducts.isNoAdsSku(sku)) {
           if (UnityPlayerActivity.sPlayerActivity != null) {
@@ -75,7 +75,7 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
           }
           onPurchaseComplete(sku);
         } else {
-          verifyPurchase(sku, token, purchase.a());
+          verifyPurchase(sku, token, purchase.getOrderId());
         }
       }
       if (!TextUtils.isEmpty(purchaseSkus)) {

@@ -24,9 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.billingclient.api.u;
+import com.android.billingclient.api.SkuDetails;
 import com.facebook.CallbackManager;
-import com.facebook.appevents.r;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.widget.LoginButton;
 import com.unity3d.player.UnityPlayer;
 import com.fenvidor.story.lossmemory.diary.adbridge.LevelBridge;
@@ -75,12 +75,12 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     private BillingManager mBillingManager;
     private boolean mBillingManagerIsReady;
     private PurchaseHandler mBillingUpdater;
-    public r mEventLogger;
+    public AppEventsLogger mEventLogger;
     private boolean mHasSubscription;
     private boolean mIsRemoveAdsUnlocked;
     private RelativeLayout mLayout;
     private MediaPlayer mPlayer;
-    private HashMap<String, u> mSkuPrices;
+    private HashMap<String, SkuDetails> mSkuPrices;
     protected UnityPlayer mUnityPlayer;
     PurchaseHandler.VerifyResultListener mVerifyListener;
     boolean mLoadingConfig = false;
@@ -120,13 +120,13 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
      * Null or empty lists are ignored. The map is created on first use, and a later entry with the
      * same key replaces the earlier one.
      */
-    final void addSkuDetails(List<u> detailsList) {
+    final void addSkuDetails(List<SkuDetails> detailsList) {
         if (detailsList != null && detailsList.size() > 0) {
             if (mSkuPrices == null) {
-                mSkuPrices = new HashMap<String, u>();
+                mSkuPrices = new HashMap<String, SkuDetails>();
             }
-            for (u item : detailsList) {
-                mSkuPrices.put(item.b(), item);
+            for (SkuDetails item : detailsList) {
+                mSkuPrices.put(item.getSku(), item);
             }
         }
     }
@@ -252,21 +252,21 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         return 160.0f;
     }
 
-    public static u getSkuDetails(String str) {
-        Map<String, u> m = sPlayerActivity.mSkuPrices;
+    public static SkuDetails getSkuDetails(String str) {
+        Map<String, SkuDetails> m = sPlayerActivity.mSkuPrices;
         // Null when details have not been loaded yet or the sku was never returned.
         if (m == null || m.get(str) == null) {
             return null;
         }
-        return (u) m.get(str);
+        return m.get(str);
     }
 
     public static String getSkuPrice(String str) {
-        Map<String, u> m = sPlayerActivity.mSkuPrices;
+        Map<String, SkuDetails> m = sPlayerActivity.mSkuPrices;
         if (m == null || m.get(str) == null) {
             return null;
         }
-        return ((u) m.get(str)).a();
+        return m.get(str).getPrice();
     }
 
     public static String getUserKeyword() {
@@ -512,7 +512,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         }
         this.mBillingUpdater = new PurchaseHandler(this);
         this.mBillingManager = new BillingManager(this, this.mBillingUpdater);
-        this.mEventLogger = r.b(this);
+        this.mEventLogger = AppEventsLogger.newLogger(this);
         checkLevelData();
         int purchasedItems = MyApplication.instance.getPreferences().getInt("iap_pack_count", 0);
         Bundle bundle = new Bundle();

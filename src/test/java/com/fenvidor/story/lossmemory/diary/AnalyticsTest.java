@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.appevents.r;
+import com.facebook.appevents.AppEventsLogger;
 import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
 import com.fenvidor.story.lossmemory.diary.analytics.FirebaseAnalyticsHelper;
 import com.fenvidor.story.lossmemory.diary.analytics.UserGroupInfo;
@@ -60,9 +60,9 @@ public class AnalyticsTest extends HostedCase {
         UnityPlayerActivity.logEvent("level_start");
         UnityPlayerActivity.logEvent("level_clear", "3", "{\"stars\":2}");
         UnityPlayerActivity.logEvent("level_fail", "not a number", "");
-        assertTrue(r.LOGGED.contains("level_start"));
-        assertTrue(r.LOGGED.contains("level_clear 3.0"));
-        assertTrue(r.LOGGED.contains("level_fail 0.0"));
+        assertTrue(AppEventsLogger.LOGGED.contains("level_start"));
+        assertTrue(AppEventsLogger.LOGGED.contains("level_clear 3.0"));
+        assertTrue(AppEventsLogger.LOGGED.contains("level_fail 0.0"));
     }
 
     @Test

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.s;
+import com.android.billingclient.api.Purchase;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class BillingTest extends HostedCase {
     }
 
     private void pay(String sku, String token, String orderId, String verify) throws Exception {
-        BillingClient.recordPurchase(new s(sku, token, orderId));
+        BillingClient.recordPurchase(new Purchase(sku, token, orderId));
         UnityPlayerActivity.buyCredits(sku, verify);
         host.settle();
     }
@@ -61,7 +61,7 @@ public class BillingTest extends HostedCase {
 
     @Test
     public void noVerificationAnswerIn5SecondsCountsAsPaidForAPlayOrder() throws Exception {
-        BillingClient.recordPurchase(new s("pack_small", "tok-3", "GPA.3"));
+        BillingClient.recordPurchase(new Purchase("pack_small", "tok-3", "GPA.3"));
         UnityPlayerActivity.buyCredits("pack_small");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,15 +3,15 @@ package com.fenvidor.story.lossmemory.diary.util;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.facebook.appevents.r;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.Iterator;
 
 public class EventLogUtils {
 
-    public static void logEvent(r logger, String event_name) {
+    public static void logEvent(AppEventsLogger logger, String event_name) {
         if (logger == null || event_name == null) return;
-        logger.a(event_name);
+        logger.logEvent(event_name);
     }
 
     private static double toDouble(String valString) {
@@ -23,9 +23,9 @@ public class EventLogUtils {
         return val;
     }
 
-    public static void logEventWithValue(r logger, String event_name, String valueStr, String param) {
+    public static void logEventWithValue(AppEventsLogger logger, String event_name, String valueStr, String param) {
         if (logger == null || event_name == null) return;
-        logger.a(event_name, toDouble(valueStr), toBundle(param));
+        logger.logEvent(event_name, toDouble(valueStr), toBundle(param));
     }
 
     // Turns a JSON object string into a Bundle holding each value as a string

@@ -19,7 +19,7 @@ public class FacebookLoginHelper {
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id,first_name,last_name,name,picture");
             request.setParameters(parameters);
-            request.c();
+            request.executeAsync();
             return;
         }
         showLoginFailure(context, loginButton, false);
@@ -27,13 +27,13 @@ public class FacebookLoginHelper {
 
     public static void fetchFriends(Context context, AccessToken token) {
         GraphRequest urlRequestFriend = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/friends", null, HttpMethod.GET, new NoOpCompletedCallback());
-        urlRequestFriend.c();
+        urlRequestFriend.executeAsync();
         GraphRequest request2 = GraphRequest.newMyFriendsRequest(AccessToken.getCurrentAccessToken(), new NoOpFriendsCallback());
         Bundle parameters2 = new Bundle();
         parameters2.putString("limit", "5000");
         parameters2.putString("fields", "id,name,picture");
         request2.setParameters(parameters2);
-        request2.c();
+        request2.executeAsync();
     }
 
     public static void showLoginFailure(Context context, LoginButton loginButton, boolean cancel) {
@@ -41,7 +41,7 @@ public class FacebookLoginHelper {
             LoginManager instance = LoginManager.getInstance();
             instance.setDefaultAudience(loginButton.getDefaultAudience());
             instance.setLoginBehavior(loginButton.getLoginBehavior());
-            instance.b();
+            instance.logOut();
         }
         if (context != null) {
             if(cancel){

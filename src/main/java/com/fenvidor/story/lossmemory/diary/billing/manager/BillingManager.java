@@ -3,8 +3,8 @@ package com.fenvidor.story.lossmemory.diary.billing.manager;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.s;
-import com.android.billingclient.api.x;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ public class BillingManager implements BillingClient.Listener {
     }
 
     @Override
-    public void onPurchasesUpdated(int responseCode, List<s> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         listener.onPurchasesUpdated(responseCode == BillingClient.OK ? purchases : null);
     }
 
-    public void querySkuDetailsAsync(String type, List<String> skus, x detailsListener) {
+    public void querySkuDetailsAsync(String type, List<String> skus, SkuDetailsResponseListener detailsListener) {
         client.querySkuDetailsAsync(type, skus, detailsListener);
     }
 
@@ -75,7 +75,7 @@ public class BillingManager implements BillingClient.Listener {
     public interface BillingUpdatesListener {
         void onBillingReady();
 
-        void onPurchasesUpdated(List<s> purchases);
+        void onPurchasesUpdated(List<Purchase> purchases);
 
         void onPurchaseError(String token, int responseCode);
     }

@@ -1,26 +1,26 @@
-// Stand-in for Play billing's purchase: e() the product id, c() the token, a() the order id.
+// Stand-in for Play billing's purchase: the product id, the token and the order id.
 package com.android.billingclient.api;
 
-public class s {
+public class Purchase {
     private final String productId;
     private final String token;
     private final String orderId;
 
-    public s(String productId, String token, String orderId) {
+    public Purchase(String productId, String token, String orderId) {
         this.productId = productId;
         this.token = token;
         this.orderId = orderId;
     }
 
-    public String a() {
+    public String getOrderId() {
         return orderId;
     }
 
-    public String c() {
+    public String getPurchaseToken() {
         return token;
     }
 
-    public String e() {
+    public String getSku() {
         return productId;
     }
 }

@@ -3,14 +3,14 @@ package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-public class E {
+public class LoginResult {
     private final AccessToken token;
 
-    public E(AccessToken token) {
+    public LoginResult(AccessToken token) {
         this.token = token;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return token;
     }
 }

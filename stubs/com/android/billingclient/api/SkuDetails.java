@@ -1,20 +1,20 @@
-// Stand-in for Play billing's product details: b() the product id, a() its price text.
+// Stand-in for Play billing's product details: the product id and its price text.
 package com.android.billingclient.api;
 
-public class u {
+public class SkuDetails {
     private final String productId;
     private final String price;
 
-    public u(String productId, String price) {
+    public SkuDetails(String productId, String price) {
         this.productId = productId;
         this.price = price;
     }
 
-    public String a() {
+    public String getPrice() {
         return price;
     }
 
-    public String b() {
+    public String getSku() {
         return productId;
     }
 }

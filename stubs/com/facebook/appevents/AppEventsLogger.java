@@ -9,23 +9,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class r {
+public class AppEventsLogger {
     private static final String TAG = "AppEvents";
 
     /** Each event logged, as "eventName" or "eventName value". */
     public static final List<String> LOGGED = Collections.synchronizedList(new ArrayList<String>());
 
-    public static r b(Context context) {
-        return new r();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    public void a(String eventName) {
+    public void logEvent(String eventName) {
         LOGGED.add(eventName);
         Log.i(TAG, "event " + eventName);
         System.out.println("AppEvents: event " + eventName);
     }
 
-    public void a(String eventName, double value, Bundle params) {
+    public void logEvent(String eventName, double value, Bundle params) {
         LOGGED.add(eventName + " " + value);
         String line = "event " + eventName + " " + value + " " + params;
         Log.i(TAG, line);

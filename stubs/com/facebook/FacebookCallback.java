@@ -1,10 +1,10 @@
 // Stand-in for the Facebook SDK's login callback.
 package com.facebook;
 
-public interface q<T> {
+public interface FacebookCallback<T> {
     void onSuccess(T result);
 
     void onCancel();
 
-    void onError(t error);
+    void onError(FacebookException error);
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Facebook SDK's login error.
 package com.facebook;
 
-public class t extends RuntimeException {
+public class FacebookException extends RuntimeException {
     private static final long serialVersionUID = 1L;
 
-    public t(String message) {
+    public FacebookException(String message) {
         super(message);
     }
 }
