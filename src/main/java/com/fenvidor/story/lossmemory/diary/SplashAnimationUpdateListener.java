@@ -1,6 +1,7 @@
 package com.fenvidor.story.lossmemory.diary;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 class SplashAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener  {
   final SplashAnimationRunnable splashTask;
@@ -17,7 +18,7 @@ class SplashAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListe
     this.splashTask.activity.progressTxt.setText(lastCount + "%");
     if (intValue >= 140 && this.splashTask.activity.spView != null) {
       this.splashTask.activity.stopSound();
-      this.splashTask.activity.spView.setVisibility(8);
+      this.splashTask.activity.spView.setVisibility(View.GONE);
       this.splashTask.activity.spView = null;
       i.a.a.i_2.a("onHideSplash 完成");
     }

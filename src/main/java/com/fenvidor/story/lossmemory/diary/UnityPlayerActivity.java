@@ -3,10 +3,12 @@ package com.fenvidor.story.lossmemory.diary;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,9 +16,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -60,7 +64,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     public static final String EXTRA_FROM_GAME_MODE = "GAME_MODE";
     public static final String EXTRA_FROM_NTF = "from_notification";
     public static final String EXTRA_NOTIFICATION_CATEGORY = "NOTIFICATION_CATEGORY";
-    private static final int MSG_VERIFY_IAP_TIMEOUT = 1;
+    static final int MSG_VERIFY_IAP_TIMEOUT = 1;
     private static final int REQ_VERIFY_IAP_TIMEOUT = 5000;
     public static boolean mIsFromNtf = false;
     public static boolean mIsRunning = false;
@@ -153,9 +157,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         intent.putExtra(EXTRA_FROM_NTF, true);
         intent.putExtra(EXTRA_NOTIFICATION_CATEGORY, notificationId);
         intent.putExtra(EXTRA_FROM_GAME_MODE, playMode);
-        // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. It is required when the context
-        // is not an Activity.
-        intent.addFlags(268435456);
+        // A new task is required when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
@@ -304,13 +307,12 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     }
 
     public static boolean isFromDailyChallengeNotify() {
-        // Category 9 only.
-        return mNtfId == 9;
+        return mNtfId == UserNotificationManager.NTF_CATEGORY_DAILY_CHALLENGE;
     }
 
     public static boolean isFromMissionNotify() {
-        // Categories 6, 7 and 8 all count as mission notifications.
-        return mNtfId == 8 || mNtfId == 6 || mNtfId == 7;
+        // Start, progress and finish all count as mission notifications.
+        return mNtfId == UserNotificationManager.NTF_CATEGORY_MISSION_FINISH || mNtfId == UserNotificationManager.NTF_CATEGORY_MISSION_START || mNtfId == UserNotificationManager.NTF_CATEGORY_MISSION_PROGRESS;
     }
 
     public static boolean isNoAdsPriceSku(String str) {
@@ -367,8 +369,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
                 fl.removeView(this.mLayout);
             }
         }
-        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL, which is 48 + 1.
-        this.mLayout.setGravity(49);
+        this.mLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
 
     final void purchase(String sku, String whichPayment) {
@@ -416,8 +417,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
 
     public static void shareApp() {
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.TEXT", sPlayerActivity.getResources().getString(R.string.share_app_text, new Object[]{sPlayerActivity.getString(R.string.app_name), sPlayerActivity.getPackageName()}));
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, sPlayerActivity.getResources().getString(R.string.share_app_text, new Object[]{sPlayerActivity.getString(R.string.app_name), sPlayerActivity.getPackageName()}));
         sendIntent.setType("text/plain");
         sPlayerActivity.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
@@ -451,9 +452,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 2 is KeyEvent.ACTION_MULTIPLE. It goes straight to Unity and skips the default
-        // dispatch.
-        if (event.getAction() == 2) {
+        // A multiple-key event goes straight to Unity and skips the default dispatch.
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         }
         return super.dispatchKeyEvent(event);
@@ -487,11 +487,10 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 2 is PixelFormat.RGBX_8888.
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         FirebaseAnalyticsHelper.getInstance(this);
         if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
             de.greenrobot.event.EventBus.getDefault().register(this);
@@ -616,8 +615,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         super.onPause();
         this.mUnityPlayer.pause();
         mIsRunning = false;
-        // Mode 0 is Context.MODE_PRIVATE. The time is stored in milliseconds.
-        getSharedPreferences(getPackageName() + ".v2.playerprefs", 0).edit().putLong("last_play_time", System.currentTimeMillis()).apply();
+        // The time is stored in milliseconds.
+        getSharedPreferences(getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE).edit().putLong("last_play_time", System.currentTimeMillis()).apply();
     }
 
     @Override
@@ -692,9 +691,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL. Other levels are not passed on
-        // to Unity.
-        if (level == 15) {
+        // Other levels are not passed on to Unity.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }
@@ -710,11 +708,10 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         // The listener is kept for mVerifyHandler to use when the timeout message arrives.
         this.mVerifyListener = listener;
         Message msg = new Message();
-        // what 1 is MSG_VERIFY_IAP_TIMEOUT, sent with the token after 5000 ms
-        // (REQ_VERIFY_IAP_TIMEOUT). It is posted whether or not the task has already finished.
-        msg.what = 1;
+        // Sent with the token whether or not the task has already finished.
+        msg.what = MSG_VERIFY_IAP_TIMEOUT;
         msg.obj = token;
-        this.mVerifyHandler.sendMessageDelayed(msg, 5000);
+        this.mVerifyHandler.sendMessageDelayed(msg, REQ_VERIFY_IAP_TIMEOUT);
     }
 
     public static void buyCredits(String packNo, String verifyParam) {

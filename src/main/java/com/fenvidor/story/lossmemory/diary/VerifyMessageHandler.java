@@ -12,7 +12,7 @@ class VerifyMessageHandler implements Handler.Callback  {
 
   @Override
   public boolean handleMessage(Message msg) {
-    if (msg.what == 1 && this.activity.mVerifyListener != null) {
+    if (msg.what == UnityPlayerActivity.MSG_VERIFY_IAP_TIMEOUT && this.activity.mVerifyListener != null) {
       this.activity.mVerifyListener.onVerifyTimeout((String) msg.obj);
     }
     return false;
