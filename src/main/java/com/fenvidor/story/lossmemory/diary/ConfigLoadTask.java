@@ -29,6 +29,6 @@ final class ConfigLoadTask implements Runnable {
     }
 
     public void run() {
-        UnityPlayerActivity.sPlayerActivity.getGips(vendor, platform, sign, timestamp, from, defaultCode, defaultVersion, userCountry, extra, extraData);
+        UnityPlayerActivity.sPlayerActivity.loadConfig(vendor, platform, sign, timestamp, from, defaultCode, defaultVersion, userCountry, extra, extraData);
     }
 }

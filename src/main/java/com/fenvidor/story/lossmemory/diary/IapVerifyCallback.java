@@ -6,46 +6,46 @@ import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
 
 class IapVerifyCallback implements PurchaseHandler.VerifyResultListener  {
   final PurchaseHandler owner;
-  final String purchaseData;
+  final String sku;
   final String orderId;
 
-  IapVerifyCallback(PurchaseHandler owner, String purchaseData, String orderId) {
+  IapVerifyCallback(PurchaseHandler owner, String sku, String orderId) {
     this.owner = owner;
-    this.purchaseData = purchaseData;
+    this.sku = sku;
     this.orderId = orderId;
   }
 
   @Override // com.fenvidor.story.lossmemory.diary.PurchaseHandler.VerifyResultListener
-  public void onVerifySuccess(String sku, int responseCode) {
-    this.owner.purchaseTokens.put(sku, purchaseData);
-    this.owner.billingHost.getBillingManager().consume(sku);
+  public void onVerifySuccess(String token, int responseCode) {
+    this.owner.purchaseTokens.put(token, sku);
+    this.owner.billingHost.getBillingManager().consume(token);
 
-    String detail = purchaseData + "@" + sku + "@" + orderId + "@" + responseCode;
+    String detail = sku + "@" + token + "@" + orderId + "@" + responseCode;
     AnalyticsHelper.sendRealTimeEvents("verification", "valid", detail);
     owner.cheatingDetected = false;
   }
 
   @Override
-  public void onVerifyCheating(String sku, int code) {
-    owner.billingHost.getBillingManager().consume(sku);
+  public void onVerifyCheating(String token, int code) {
+    owner.billingHost.getBillingManager().consume(token);
     owner.reportPaymentFailure();
-    String detail = purchaseData + "@" + sku + "@" + orderId + "@" + code;
+    String detail = sku + "@" + token + "@" + orderId + "@" + code;
     AnalyticsHelper.sendRealTimeEvents("verification", "cheating", detail);
     owner.cheatingDetected = true;
   }
 
   @Override
-  public void onVerifyTimeout(String sku) {
+  public void onVerifyTimeout(String token) {
     // A timeout only counts as success for Google Play order ids (or none) when no cheating was seen before
     if (owner.cheatingDetected || !TextUtils.isEmpty(orderId) && !orderId.startsWith("GPA")) {
-      this.owner.billingHost.getBillingManager().consume(sku);
+      this.owner.billingHost.getBillingManager().consume(token);
       owner.reportPaymentFailure();
-      String detail = purchaseData + "@" + sku + "@" + orderId;
+      String detail = sku + "@" + token + "@" + orderId;
       AnalyticsHelper.sendRealTimeEvents("verification", "timeout_as_fail", detail);
     } else {
-      this.owner.purchaseTokens.put(sku, purchaseData);
-      this.owner.billingHost.getBillingManager().consume(sku);
-      String detail = purchaseData + "@" + sku + "@" + orderId;
+      this.owner.purchaseTokens.put(token, sku);
+      this.owner.billingHost.getBillingManager().consume(token);
+      String detail = sku + "@" + token + "@" + orderId;
       AnalyticsHelper.sendRealTimeEvents("verification", "timeout_as_succ", detail);
     }
   }

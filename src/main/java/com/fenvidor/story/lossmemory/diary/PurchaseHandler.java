@@ -2,6 +2,7 @@ package com.fenvidor.story.lossmemory.diary;
 
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.unity3d.player.UnityPlayer;
 import com.fenvidor.story.lossmemory.diary.analytics.AnalyticsHelper;
@@ -28,9 +29,9 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
     this.pendingFailure = false;
   }
 
-  private void onPurchaseComplete(String str) {
-    consumeAndNotify(str);
-    this.billingHost.onPurchaseSuccess(str);
+  private void onPurchaseComplete(String sku) {
+    consumeAndNotify(sku);
+    this.billingHost.onPurchaseSuccess(sku);
   }
 
   public void markPendingFailure() {
@@ -43,14 +44,14 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
   }
 
   @Override
-  public void onPurchaseError(String str, int i) {
-    if (i != 0 || this.purchaseTokens == null) {
+  public void onPurchaseError(String token, int responseCode) {
+    if (responseCode != BillingClient.OK || this.purchaseTokens == null) {
       reportPaymentFailure();
       return;
     }
-    String str2 = this.purchaseTokens.get(str);
-    if (str2 != null) {
-      onPurchaseComplete(str2);
+    String sku = this.purchaseTokens.get(token);
+    if (sku != null) {
+      onPurchaseComplete(sku);
     } else {
       reportPaymentFailure();
     }
@@ -86,11 +87,11 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
     }
   }
 
-  private void consumeAndNotify(String str) {
-    boolean contains = BillingProducts.getRemoveAdsSkus().contains(str);
+  private void consumeAndNotify(String sku) {
+    boolean contains = BillingProducts.getRemoveAdsSkus().contains(sku);
     if (this.pendingFailure || !contains) {
-      AnalyticsHelper.sendRealTimeEvents("pay", str, "consume");
-      UnityPlayer.UnitySendMessage("GameMaster(Clone)/PaymentController", "PaymentSuccess", str);
+      AnalyticsHelper.sendRealTimeEvents("pay", sku, "consume");
+      UnityPlayer.UnitySendMessage("GameMaster(Clone)/PaymentController", "PaymentSuccess", sku);
     }
     if (contains) {
       clearPendingFailure();
@@ -117,10 +118,10 @@ public class PurchaseHandler implements BillingManager.BillingUpdatesListener {
   }
 
   public interface VerifyResultListener {
-    void onVerifyTimeout(String str);
+    void onVerifyTimeout(String token);
 
-    void onVerifySuccess(String str, int responseCode);
+    void onVerifySuccess(String token, int responseCode);
 
-    void onVerifyCheating(String sku, int responseCode);
+    void onVerifyCheating(String token, int responseCode);
   }
 }

@@ -7,22 +7,22 @@ import org.json.JSONObject;
 
 class PurchaseVerifyTask extends AsyncTask<Void, Void, JSONObject> {
   final PurchaseHandler.VerifyResultListener listener;
-  final String productId;
-  final String purchaseData;
+  final String token;
+  final String sku;
   final UnityPlayerActivity activity;
   final int verifyType;
 
-  PurchaseVerifyTask(UnityPlayerActivity activity, int type, String data, String id, PurchaseHandler.VerifyResultListener listener) {
+  PurchaseVerifyTask(UnityPlayerActivity activity, int type, String sku, String token, PurchaseHandler.VerifyResultListener listener) {
     this.activity = activity;
     this.verifyType = type;
-    this.purchaseData = data;
-    this.productId = id;
+    this.sku = sku;
+    this.token = token;
     this.listener = listener;
   }
 
   @Override // android.os.AsyncTask
   protected JSONObject doInBackground(Void... voidArr) {
-    return new PurchaseVerifyService(this.activity).verifyPurchase(String.valueOf(this.verifyType), this.purchaseData, this.productId);
+    return new PurchaseVerifyService(this.activity).verifyPurchase(String.valueOf(this.verifyType), this.sku, this.token);
   }
 
   @Override // android.os.AsyncTask
@@ -62,20 +62,20 @@ class PurchaseVerifyTask extends AsyncTask<Void, Void, JSONObject> {
       if (this.verifyType == 1) {
         if (cs != 0) {
           if (cs == -1) {
-            this.listener.onVerifyTimeout(this.productId);
+            this.listener.onVerifyTimeout(this.token);
           } else {
-            this.listener.onVerifyCheating(this.productId, cs);
+            this.listener.onVerifyCheating(this.token, cs);
           }
         } else {
-          this.listener.onVerifySuccess(this.productId, cs);
+          this.listener.onVerifySuccess(this.token, cs);
         }
       } else if (this.verifyType == 2) {
         if (pmt == 2 || pmt == 1) {
-          this.listener.onVerifySuccess(this.productId, cs);
+          this.listener.onVerifySuccess(this.token, cs);
         } else if (pmt == 0) {
-          this.listener.onVerifyTimeout(this.productId);
+          this.listener.onVerifyTimeout(this.token);
         } else {
-          this.listener.onVerifyCheating(this.productId, cs);
+          this.listener.onVerifyCheating(this.token, cs);
         }
       }
       this.activity.mVerifyListener = null;

@@ -215,9 +215,9 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         return sPlayerActivity.getFilesDir().getAbsolutePath();
     }
 
-    final void getGips(String vendor, String platform, String sign, String timestamp, String from, String defaultConfig, String defaultVersion, String userCountry, String extra, String useLocal) {
+    final void loadConfig(String vendor, String platform, String sign, String timestamp, String from, String defaultCode, String defaultVersion, String userCountry, String extra, String extraData) {
         mLoadingConfig = true;
-        new UpgradeConfigFetchTask(this, vendor, platform, sign, timestamp, from, defaultConfig, defaultVersion, userCountry, extra, useLocal).execute(new Void[0]);
+        new UpgradeConfigFetchTask(this, vendor, platform, sign, timestamp, from, defaultCode, defaultVersion, userCountry, extra, extraData).execute(new Void[0]);
     }
 
     public static String getHomeConfig() {
@@ -703,8 +703,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         this.mUnityPlayer.windowFocusChanged(hasFocus);
     }
 
-    public void verifyIap(int gameMode, String keyword, String token, PurchaseHandler.VerifyResultListener listener) {
-        new PurchaseVerifyTask(this, gameMode, keyword, token, listener).execute(new Void[0]);
+    public void verifyIap(int verifyType, String sku, String token, PurchaseHandler.VerifyResultListener listener) {
+        new PurchaseVerifyTask(this, verifyType, sku, token, listener).execute(new Void[0]);
         // The listener is kept for mVerifyHandler to use when the timeout message arrives.
         this.mVerifyListener = listener;
         Message msg = new Message();
