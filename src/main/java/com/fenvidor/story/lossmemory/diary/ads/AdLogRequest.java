@@ -31,15 +31,15 @@ public class AdLogRequest extends BaseRequest<Void> {
 	   * If adding the events fails, the exception is only printed. The request is still built, and
 	   * its payload may lack the events.
 	   */
-	  public AdLogRequest(Context paramContext, JSONArray events) {
-		    super(paramContext, "log/foobar");
+	  public AdLogRequest(Context context, JSONArray events) {
+		    super(context, "log/foobar");
 		    try {
 		      payload = new JSONObject();
 		      payload.put(
 		        "data",
 		        events);
-	    } catch (JSONException localJSONException) {
-		      localJSONException.printStackTrace();
+	    } catch (JSONException e) {
+		      e.printStackTrace();
 		    }
 		  }
 
@@ -48,19 +48,19 @@ public class AdLogRequest extends BaseRequest<Void> {
 	   * null is always returned.
 	   */
 	  @Override
-	protected Void onResponse(Response responseException, String baseUrl, String... apiPath)
+	protected Void onResponse(Response response, String baseUrl, String... apiPath)
 	  {
 		  // The response payload is read but its content is not used.
 		  try
 		  {
-		      if ((responseException != null) && (responseException.getBody() != null)) {
-		    	  JSONObject obj = (JSONObject)responseException.getBody();
+		      if ((response != null) && (response.getBody() != null)) {
+		    	  JSONObject obj = (JSONObject)response.getBody();
 			      if (obj != null)
 			      {
 			         obj.opt("data");
 			      }
 			   }
-		  }catch (Exception localException)
+		  }catch (Exception e)
 	    {
 	    }
 		  return null;
@@ -82,7 +82,7 @@ public class AdLogRequest extends BaseRequest<Void> {
 	  }
 
 	  @Override
-	protected Void onError(RequestError errorException, String baseUrl, String... apiPath)
+	protected Void onError(RequestError error, String baseUrl, String... apiPath)
 	  {
 	    return null;
 	  }

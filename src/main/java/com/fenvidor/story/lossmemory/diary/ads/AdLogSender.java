@@ -18,9 +18,9 @@ final class AdLogSender extends Thread {
 	final AdEvent request;
 	final Context context;
 	
-	AdLogSender(Context paramContext, AdEvent paramClickEvent) {
-		context = paramContext;
-		request = paramClickEvent;
+	AdLogSender(Context context, AdEvent request) {
+		this.context = context;
+		this.request = request;
 	}
 
 	@Override

@@ -14,23 +14,23 @@ public class AdLogUtils {
 	 * Builds an ad event from placement, slot group and slot position, then sends it off the
 	 * calling thread using the application context.
 	 */
-	public static void onImpression(String paramString, int paramInt1, int paramInt2) {
+	public static void onImpression(String placement, int slotGroup, int slotPosition) {
 		AdEvent request = new AdEvent();
-		request.placement = paramString;
-		request.slotGroup = paramInt1;
-		request.slotPosition = paramInt2;
+		request.placement = placement;
+		request.slotGroup = slotGroup;
+		request.slotPosition = slotPosition;
 		sendLog(MyApplication.appContext, request);
 	}
 
-	public static void sendImpressionLog(String paramString1, String paramString2, int paramInt) {
-		Log.d("imp", new StringBuilder().append(paramString1).append(",").append(paramString2).append(",").append(paramInt).toString());
-		EventLogger.send(MyApplication.appContext, paramString1, "imp", paramString2, paramInt, "");
+	public static void sendImpressionLog(String placement, String type, int count) {
+		Log.d("imp", placement + "," + type + "," + count);
+		EventLogger.send(MyApplication.appContext, placement, "imp", type, count, "");
 	}
 
 	/**
 	 * Each call starts a new thread, which builds and posts the log request.
 	 */
-	public static void sendLog(Context paramContext, AdEvent paramClickEvent) {
-		 new AdLogSender(paramContext, paramClickEvent).start();
+	public static void sendLog(Context context, AdEvent event) {
+		 new AdLogSender(context, event).start();
 	}
 }

@@ -152,13 +152,13 @@ public class AnalyticsHelper {
 		}
 	}
 	
-	public static void sendNotificationShowAnalytics(Context context, String event2, String itemId) {
+	public static void sendNotificationShowAnalytics(Context context, String itemId, String itemType) {
 		if(context == null) {
 			return;
 		}
 		
 		try {
-			getInstance(context).sendEvent("notification_show", event2, itemId);
+			getInstance(context).sendEvent("notification_show", itemId, itemType);
 		} catch (Exception ignore){
 		}
 	}

@@ -9,9 +9,9 @@ import java.util.Iterator;
 
 public class EventLogUtils {
 
-    public static void logEvent(AppEventsLogger logger, String event_name) {
-        if (logger == null || event_name == null) return;
-        logger.logEvent(event_name);
+    public static void logEvent(AppEventsLogger logger, String eventName) {
+        if (logger == null || eventName == null) return;
+        logger.logEvent(eventName);
     }
 
     private static double toDouble(String valString) {
@@ -23,9 +23,9 @@ public class EventLogUtils {
         return val;
     }
 
-    public static void logEventWithValue(AppEventsLogger logger, String event_name, String valueStr, String param) {
-        if (logger == null || event_name == null) return;
-        logger.logEvent(event_name, toDouble(valueStr), toBundle(param));
+    public static void logEventWithValue(AppEventsLogger logger, String eventName, String valueStr, String param) {
+        if (logger == null || eventName == null) return;
+        logger.logEvent(eventName, toDouble(valueStr), toBundle(param));
     }
 
     // Turns a JSON object string into a Bundle holding each value as a string

@@ -21,10 +21,10 @@ final class ProfileFetchCallback implements GraphRequest.GraphJSONObjectCallback
     final UnityPlayerActivity.FbInfoCallback callback;
     final LoginButton loginButton;
 
-    ProfileFetchCallback(Context context1, UnityPlayerActivity.FbInfoCallback callback1, LoginButton loginButton1) {
-        this.context = context1;
-        this.callback = callback1;
-        this.loginButton = loginButton1;
+    ProfileFetchCallback(Context context, UnityPlayerActivity.FbInfoCallback callback, LoginButton loginButton) {
+        this.context = context;
+        this.callback = callback;
+        this.loginButton = loginButton;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ServerCallback implements Callback<LoginResponse> {
 
     final ProfileFetchCallback outer;
 
-    ServerCallback(ProfileFetchCallback ouuter) {
-        this.outer = ouuter;
+    ServerCallback(ProfileFetchCallback outer) {
+        this.outer = outer;
     }
 
     @Override

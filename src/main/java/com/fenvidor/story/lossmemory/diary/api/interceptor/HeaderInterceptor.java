@@ -53,19 +53,19 @@ public class HeaderInterceptor implements Interceptor {
      */
     public static String buildHeaderParams(Context context) {
         try {
-            String[] vvv = DeviceUtils.getCachedIds(context);
+            String[] cachedIds = DeviceUtils.getCachedIds(context);
             // Both fallbacks below depend on slot 0. When it is empty, "gd" and "ss" come from
             // other device sources instead of the cached ids.
-            boolean isVcEmpty = TextUtils.isEmpty(vvv[0]);
+            boolean noCachedId = TextUtils.isEmpty(cachedIds[0]);
             JSONObject jsonObj = new JSONObject();
-            String _ud = DeviceInfo.getUdid(context);
+            String udid = DeviceInfo.getUdid(context);
             jsonObj.put("sv", Build.VERSION.SDK_INT);
             jsonObj.put("de", Build.MODEL);
-            jsonObj.put("ud", _ud);
+            jsonObj.put("ud", udid);
             jsonObj.put("cn", ChannelUtils.getChannel(context));
             jsonObj.put("cv", DeviceInfo.getClientVersion(context));
             jsonObj.put("ad", "");
-            jsonObj.put("gd", isVcEmpty ? DeviceInfo.getGaid(context) : vvv[0]);
+            jsonObj.put("gd", noCachedId ? DeviceInfo.getGaid(context) : cachedIds[0]);
             jsonObj.put("nt", DeviceInfo.getNetworkType(context));
             jsonObj.put("it", HeaderInterceptor.getLaunchTime(context));
             jsonObj.put("li", HeaderInterceptor.getFirstInstallTime(context));
@@ -76,13 +76,13 @@ public class HeaderInterceptor implements Interceptor {
 
             // "rs" and "ss" are always written, as empty strings when missing, so the JSON keeps
             // the same keys.
-            String _rs = ReferrerUtils.getReferrer(context);
-            if (!TextUtils.isEmpty(_rs)) {
-                jsonObj.put("rs", _rs);
+            String referrer = ReferrerUtils.getReferrer(context);
+            if (!TextUtils.isEmpty(referrer)) {
+                jsonObj.put("rs", referrer);
             }else jsonObj.put("rs", "");
-            String _ss = isVcEmpty ? HeaderInterceptor.getDeviceKey(context) : vvv[1];
-            if (!TextUtils.isEmpty(_ss)) {
-                jsonObj.put("ss", _ss);
+            String deviceKey = noCachedId ? HeaderInterceptor.getDeviceKey(context) : cachedIds[1];
+            if (!TextUtils.isEmpty(deviceKey)) {
+                jsonObj.put("ss", deviceKey);
             }else jsonObj.put("ss", "");
 
             String result = jsonObj.toString();
@@ -90,8 +90,7 @@ public class HeaderInterceptor implements Interceptor {
             // decrypt, decompress.
             byte[] zipped = DeviceUtils.compress(result);
             result = DataCipher.encrypt(zipped, 15);
-            String sp = Base64Utils.encode(result.getBytes());
-            return sp;
+            return Base64Utils.encode(result.getBytes());
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -113,9 +112,9 @@ public class HeaderInterceptor implements Interceptor {
         Headers.Builder originHeaderBuilder = request.headers().newBuilder();
         Request.Builder reqBuilder = request.newBuilder();
         // The header name is kept Base64-encoded and decoded on each request.
-        String tmpHeaderName = Base64Utils.decode("WC1Qb3dlci1CeQ==", "utf8");
-        String tmpKey = HeaderInterceptor.buildHeaderParams(this.context);
-        originHeaderBuilder.set(tmpHeaderName, tmpKey);
+        String headerName = Base64Utils.decode("WC1Qb3dlci1CeQ==", "utf8");
+        String headerParams = HeaderInterceptor.buildHeaderParams(this.context);
+        originHeaderBuilder.set(headerName, headerParams);
         reqBuilder.headers(originHeaderBuilder.build());
         return chain.proceed(reqBuilder.build());
     }
