@@ -412,13 +412,13 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
 
     public static void sendFeedback() {
         UnityPlayerActivity act = sPlayerActivity;
-        Utility.sendEmailToOffical(act, act.getString(R.string.feedback_email_subject, new Object[]{DeviceInfo.getAppLabel(sPlayerActivity)}) + "(" + Build.BRAND + " " + Build.MODEL + "_" + Build.VERSION.RELEASE + '_' + Utility.getAppVersionName(sPlayerActivity) + '_' + DeviceInfo.getChannelName(sPlayerActivity) + ")");
+        Utility.sendEmailToOfficial(act, act.getString(R.string.feedback_email_subject, DeviceInfo.getAppLabel(sPlayerActivity)) + "(" + Build.BRAND + " " + Build.MODEL + "_" + Build.VERSION.RELEASE + '_' + Utility.getAppVersionName(sPlayerActivity) + '_' + DeviceInfo.getChannelName(sPlayerActivity) + ")");
     }
 
     public static void shareApp() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sPlayerActivity.getResources().getString(R.string.share_app_text, new Object[]{sPlayerActivity.getString(R.string.app_name), sPlayerActivity.getPackageName()}));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, sPlayerActivity.getResources().getString(R.string.share_app_text, sPlayerActivity.getString(R.string.app_name), sPlayerActivity.getPackageName()));
         sendIntent.setType("text/plain");
         sPlayerActivity.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }

@@ -28,7 +28,7 @@ public class FirebaseAnalyticsHelper {
 	 * Turns a JSON object string into a Bundle of string values; nested values become their JSON
 	 * text. Empty or unparsable input gives null, so the event is logged without parameters.
 	 */
-	private static Bundle formatBunble(String params) {
+	private static Bundle formatBundle(String params) {
 		if (TextUtils.isEmpty(params)) {
 			return null;
 		}
@@ -89,7 +89,7 @@ public class FirebaseAnalyticsHelper {
 			return;
 		}
 
-		mFirebaseAnalytics.logEvent(eventName, formatBunble(params));
+		mFirebaseAnalytics.logEvent(eventName, formatBundle(params));
 	}
 
 	/**

@@ -117,7 +117,7 @@ public class NotificationUtil {
      * Writes all four default weights back, undoing the zeroing done by
      * recordLastNotificationShowTime.
      */
-    public static void resetNotificationShowProbility() {
+    public static void resetNotificationShowProbability() {
         MyApplication app = MyApplication.instance;
         if (app == null) {
             return;

@@ -19,7 +19,7 @@ public class UserNotificationManager {
     private static boolean sIsFromNotification;
 
     private static float sNextNotificationChance;
-    private static boolean sCalculatedProbility;
+    private static boolean sCalculatedProbability;
 
     private static int mCurLevel;
     private static int sChestType;
@@ -46,7 +46,7 @@ public class UserNotificationManager {
     public static void Init() {
         SharedPreferences pref = MyApplication.instance.getPreferences();
         sIsFromNotification = false;
-        sCalculatedProbility = false;
+        sCalculatedProbability = false;
         sNextNotificationChance = pref.getFloat("notif_probability", 1.0f);
         mCurLevel = pref.getInt("notif_cur_level", 0);
         sChestType = pref.getInt("notif_cur_chest_type", 0);
@@ -117,16 +117,16 @@ public class UserNotificationManager {
         // The first call on a new day restores the default weights before drawing.
         if (!AnalyticsHelper.isSameDay(System.currentTimeMillis(), lastShowTime)) {
             // 新的一天到了，重置通知概率
-            NotificationUtil.resetNotificationShowProbility();
+            NotificationUtil.resetNotificationShowProbability();
         }
 
         if (NotificationUtil.getMaxPassedLevel() < NotificationUtil.TARGET_LEVEL) {
             int chestProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_CHEST_PROBABILITY, NotificationUtil.NT_CHEST_PROBABILITY);
             int wakeupProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_WAKEUP_PROBABILITY, NotificationUtil.NT_WAKEUP_PROBABILITY);
-            int probility = wakeupProb + chestProb;
+            int probability = wakeupProb + chestProb;
             // Once both weights have been zeroed on the same day, nothing is drawn and wakeup is
             // returned, as in the branch below when only the mission weight is left.
-            int index = probility > 0 ? new Random().nextInt(probility) : 0;
+            int index = probability > 0 ? new Random().nextInt(probability) : 0;
             // With weights chest 20 and wakeup 10, an index of 0..19 gives a chest notification,
             // 2/3 of the time, and 20..29 gives wakeup.
             if (chestProb > 0 && index < chestProb) {
@@ -137,22 +137,22 @@ public class UserNotificationManager {
         }
 
         int missionProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_MISSION_PROBABILITY, NotificationUtil.NT_MISSION_PROBABILITY);
-        int dailyChanllengeProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_DAILY_CHALLENGE_PROBABILITY, NotificationUtil.NT_DAILY_CHALLENGE_PROBABILITY);
+        int dailyChallengeProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_DAILY_CHALLENGE_PROBABILITY, NotificationUtil.NT_DAILY_CHALLENGE_PROBABILITY);
         int chestProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_CHEST_PROBABILITY, NotificationUtil.NT_CHEST_PROBABILITY);
         int wakeupProb = PreferenceUtils.getInt2(MyApplication.instance, NotificationUtil.PREF_KEY_NT_WAKEUP_PROBABILITY, NotificationUtil.NT_WAKEUP_PROBABILITY);
 
-        int probility = chestProb + wakeupProb + missionProb + dailyChanllengeProb;
-        int index = new Random().nextInt(probility);
+        int probability = chestProb + wakeupProb + missionProb + dailyChallengeProb;
+        int index = new Random().nextInt(probability);
 
         // With the default weights the total is 100. An index of 0..69 gives daily challenge,
         // which also covers the mission weight's range. 70..89 gives chest, since 100 - 10 = 90,
         // and 90..99 gives wakeup.
-        if (dailyChanllengeProb > 0 && index < missionProb + dailyChanllengeProb) {
+        if (dailyChallengeProb > 0 && index < missionProb + dailyChallengeProb) {
             return NTF_CATEGORY_DAILY_CHALLENGE;
         }
 
         // Once the chest weight is zeroed, any index not taken above falls through to wakeup.
-        if (chestProb > 0 && index < probility - wakeupProb) {
+        if (chestProb > 0 && index < probability - wakeupProb) {
             return getChestType();
         }
 

@@ -17,7 +17,7 @@ public class Utility {
     /**
      * Starts an email to the feedback address with the given subject.
      */
-    public static void sendEmailToOffical(Activity activity, String subject) {
+    public static void sendEmailToOfficial(Activity activity, String subject) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.feedback_email)));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         activity.startActivity(intent);
