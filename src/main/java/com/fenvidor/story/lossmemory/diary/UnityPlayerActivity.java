@@ -201,7 +201,6 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
             }
             return sPlayerActivity.mConfigString;
         }
-        playerActivity = sPlayerActivity;
         // Any other useLocal value starts a refresh even when a config is already cached. Callers
         // get the cached value, possibly null, right away.
         if (!playerActivity.mLoadingConfig) {
@@ -217,7 +216,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
 
     final void loadConfig(String vendor, String platform, String sign, String timestamp, String from, String defaultCode, String defaultVersion, String userCountry, String extra, String extraData) {
         mLoadingConfig = true;
-        new UpgradeConfigFetchTask(this, vendor, platform, sign, timestamp, from, defaultCode, defaultVersion, userCountry, extra, extraData).execute(new Void[0]);
+        new UpgradeConfigFetchTask(this, vendor, platform, sign, timestamp, from, defaultCode, defaultVersion, userCountry, extra, extraData).execute();
     }
 
     public static String getHomeConfig() {
@@ -237,7 +236,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
 
     final void getHomeContent() {
         mLoadingHomeConfig = true;
-        new HomeConfigFetchTask(this).execute(new Void[0]);
+        new HomeConfigFetchTask(this).execute();
     }
 
     public static boolean getRemoveAdsUnlocked() {
@@ -300,8 +299,8 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
 
     void initFbLoginBtn(View parentView) {
         this.callbackManager = CallbackManager.Factory.create();
-        this.loginButton = (LoginButton) findViewById(R.id.login_button);
-        this.loginButton.setReadPermissions(Arrays.asList(new String[]{"user_friends", "public_profile"}));
+        this.loginButton = findViewById(R.id.login_button);
+        this.loginButton.setReadPermissions(Arrays.asList("user_friends", "public_profile"));
         this.loginButton.registerCallback(this.callbackManager, new FacebookLoginCallback(this));
         this.loginButton.performClick();
     }
@@ -338,7 +337,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
             int i = 0;
             do {
                 i++;
-                new Handler().postDelayed(new HapticFeedbackRunnable(), (long) (i * 30));
+                new Handler().postDelayed(new HapticFeedbackRunnable(), i * 30);
             } while (i <= 5);
         }
     }
@@ -439,11 +438,11 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     }
 
     public static void syncTimestamp() {
-        new CountTask(sPlayerActivity, new ServerTimeSyncListener()).execute(new Void[0]);
+        new CountTask(sPlayerActivity, new ServerTimeSyncListener()).execute();
     }
 
     private void verifyCode(String code) {
-        new GiftCodeVerifyTask(this, code).execute(new Void[0]);
+        new GiftCodeVerifyTask(this, code).execute();
     }
 
     public static void verifyGiftCode(String code) {
@@ -654,12 +653,12 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     public void onShowSplash() {
         // Only the first call does anything, because spView stays set afterwards.
         if (this.spView == null) {
-            this.spView = (RelativeLayout) findViewById(R.id.splash);
-            this.progressbar = (ProgressBar) findViewById(R.id.progress_loading);
-            this.progressTxt = (TextView) findViewById(R.id.progress_text);
+            this.spView = findViewById(R.id.splash);
+            this.progressbar = findViewById(R.id.progress_loading);
+            this.progressTxt = findViewById(R.id.progress_text);
             // The splash progress stops at a random value from 40 to 59, reached in 2400 ms.
             this.firstPoint = new Random().nextInt(20) + 40;
-            ValueAnimator mProgressAnimator = ValueAnimator.ofInt(new int[]{0, this.firstPoint}).setDuration(2400);
+            ValueAnimator mProgressAnimator = ValueAnimator.ofInt(0, this.firstPoint).setDuration(2400);
             mProgressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             mProgressAnimator.addUpdateListener(new SplashProgressAnimatorListener(this));
             mProgressAnimator.start();
@@ -704,7 +703,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
     }
 
     public void verifyIap(int verifyType, String sku, String token, PurchaseHandler.VerifyResultListener listener) {
-        new PurchaseVerifyTask(this, verifyType, sku, token, listener).execute(new Void[0]);
+        new PurchaseVerifyTask(this, verifyType, sku, token, listener).execute();
         // The listener is kept for mVerifyHandler to use when the timeout message arrives.
         this.mVerifyListener = listener;
         Message msg = new Message();

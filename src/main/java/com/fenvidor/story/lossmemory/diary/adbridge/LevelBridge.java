@@ -76,6 +76,6 @@ public class LevelBridge {
      */
     public static void requestLevelData(int level) {
         // Starts a background load; Unity gets nothing back from this call.
-        new LevelLoadTask(level).execute(new Void[0]);
+        new LevelLoadTask(level).execute();
     }
 }

@@ -31,13 +31,13 @@ final class AdLogSender extends Thread {
 		try {
 			JSONObject event = new JSONObject();
 			event.put("logType", 1);
-			event.put("placement", (Object) this.request.placement);
-			event.put("source", (Object) source);
+			event.put("placement", this.request.placement);
+			event.put("source", source);
 			event.put("adType", this.request.adType);
 			event.put("count", 1);
-			event.put("callToAction", (Object) this.request.callToAction);
+			event.put("callToAction", this.request.callToAction);
 			if (!TextUtils.isEmpty(this.request.cacheUsage)) {
-				event.put("cache_usage", (Object) this.request.cacheUsage);
+				event.put("cache_usage", this.request.cacheUsage);
 			}
 			// The slot id is "group-position", plus "-index" when itemIndex is zero or more. For
 			// example, group 2, position 3, index 0 gives "2-3-0".
@@ -46,7 +46,7 @@ final class AdLogSender extends Thread {
 			if(this.request.itemIndex >= 0) {
 				slotId += "-" + this.request.itemIndex;
 			}
-			event.put("slotId", (Object) slotId);
+			event.put("slotId", slotId);
 			services.put(event);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -36,10 +36,10 @@ public class EventLogUtils {
         }
         try {
             org.json.JSONObject json = new org.json.JSONObject(param);
-            Iterator iterator = json.keys();
+            Iterator<String> iterator = json.keys();
             bundle = new Bundle();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 bundle.putString(key, json.get(key).toString());
             }
         } catch (org.json.JSONException e) {
