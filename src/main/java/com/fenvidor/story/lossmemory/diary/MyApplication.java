@@ -22,10 +22,10 @@ public class MyApplication extends Application {
     private static OkHttpClient httpClient;
 
     /**
-     * The player preferences, shared with UnityPlayerActivity.onPause (mode 0 is MODE_PRIVATE).
+     * The player preferences.
      */
     public SharedPreferences getPreferences() {
-        return getSharedPreferences(getPackageName() + ".v2.playerprefs", 0);
+        return getSharedPreferences(getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
     }
 
     /**

@@ -615,7 +615,7 @@ public class UnityPlayerActivity extends LoginLogActivity implements BillingHost
         this.mUnityPlayer.pause();
         mIsRunning = false;
         // The time is stored in milliseconds.
-        getSharedPreferences(getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE).edit().putLong("last_play_time", System.currentTimeMillis()).apply();
+        MyApplication.instance.getPreferences().edit().putLong("last_play_time", System.currentTimeMillis()).apply();
     }
 
     @Override
